@@ -1,0 +1,142 @@
+package app.adapters;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import elrevia.kerliveli.netocricstar.R;
+import elrevia.kerliveli.netocricstar.model.newclasss.GetAllPlayersPojo;
+
+  /**
+   * Adapter class for displaying Player Details in a RecyclerView
+   *
+   */
+public class PlayerAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<GetAllPlayersPojo.Playerslist> players;
+    public Context context;
+
+    public PlayerAdapter(Context context, ArrayList<GetAllPlayersPojo.Playerslist> players) {
+        this.players = players;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        //Inflating view
+        View playerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.player_sample_item, viewGroup, false);
+        return new PlayerViewHolder(playerView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PlayerViewHolder holder = (PlayerViewHolder) viewHolder;
+        try {
+            GetAllPlayersPojo.Playerslist player = players.get(position);
+
+            // A value of 1 from c() adds an asterisk and recolors the whole row. The other branch
+            // resets every color, because recycled holders keep the previous row's colors.
+            if (player.c() == 1) {
+                holder.name.setText(player.e() + "*");
+                holder.name.setTextColor(context.getResources().getColor(R.color.blue22));
+                holder.score.setTextColor(context.getResources().getColor(R.color.blue22));
+                holder.balls.setTextColor(context.getResources().getColor(R.color.blue22));
+                holder.fours.setTextColor(context.getResources().getColor(R.color.blue22));
+                holder.sixes.setTextColor(context.getResources().getColor(R.color.blue22));
+
+            } else {
+                holder.name.setText(player.e());
+                holder.name.setTextColor(context.getResources().getColor(R.color.black));
+                holder.score.setTextColor(context.getResources().getColor(R.color.black));
+                holder.balls.setTextColor(context.getResources().getColor(R.color.black));
+                holder.fours.setTextColor(context.getResources().getColor(R.color.black));
+                holder.sixes.setTextColor(context.getResources().getColor(R.color.black));
+            }
+
+            // Appending "" turns each number into text; an int passed to setText would be read as
+            // a string resource id.
+            holder.score.setText(player.f() + "");
+            holder.balls.setText(player.a() + "");
+            holder.fours.setText(player.b() + "");
+            holder.sixes.setText(player.g()+ "");
+
+            // A zero from f() shows "0.00" without dividing.
+            if (player.f() == 0) {
+                holder.strikeRate.setText("0.00");
+            } else {
+
+                String strikeRateData = "Runs : " + player.f() + " Balls : " + player.a();
+
+                try {
+                    String strike = "" + ((double) player.f() / (double) player.a());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+
+                try {
+                    double srData = player.f();
+                    double ballData = player.a();
+
+                    // f() over a(), times 100, shown with at most one decimal: 45 and 27 give
+                    // 166.666..., shown as "166.7"; 45 and 30 give "150".
+                    double percentData = (srData / ballData) * 100;
+
+                    DecimalFormat percentageFormat = new DecimalFormat("#.#");
+                    String strFormattedStrike = percentageFormat.format(percentData);
+                    holder.strikeRate.setText(strFormattedStrike + "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // Returning here leaves this row without its player image.
+                    return;
+                }
+            }
+
+            // The image is requested only for a non-empty d(), appended to the
+            // PlayerImage_Base_Url string.
+            if (!TextUtils.isEmpty(player.d())) {
+                RequestOptions requestOptions = new RequestOptions().b(R.drawable.man_user).b().a(R.drawable.man_user);
+                Glide.with(context)
+                        .load(context.getString(R.string.PlayerImage_Base_Url) + player.d())
+                        .apply(requestOptions)
+                        .into(holder.image);
+            }
+        } catch (Exception e) {
+            // Any failure while binding is logged, and the row keeps whatever was already set.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return players.size();
+    }
+
+    public static class PlayerViewHolder extends RecyclerView.ViewHolder {
+        public TextView name,score,balls,fours,sixes,strikeRate;
+        public ImageView image;
+
+        public PlayerViewHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.txtPlayerName);
+            score = itemView.findViewById(R.id.txtPlayerScore);
+            balls = itemView.findViewById(R.id.txtPlayerBalls);
+            fours = itemView.findViewById(R.id.txtPlayerFours);
+            sixes = itemView.findViewById(R.id.txtPlayerSix);
+            strikeRate = itemView.findViewById(R.id.txtPlayerSR);
+            image = itemView.findViewById(R.id.img_player);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ads;
+
+import android.widget.Toast;
+
+import f.a.c_2;
+import f.a.e_2;
+
+import elrevia.kerliveli.netocricstar.activity.SplashActivity;
+
+/**
+ * Runnable which handles the config response on the UI thread
+ */
+public class SplashStatusRunnable implements Runnable {
+
+    public final SplashActivity.FetchConfigTask data;
+
+    public SplashStatusRunnable(SplashActivity.FetchConfigTask data) {
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        // The progress dialog is dismissed first, whatever the response holds.
+        data.activity.adHelper.dialog.dismiss();
+
+        if (data.response != null && !data.response.equalsIgnoreCase("")) {
+
+            try {
+                String xmlRecords = data.response;
+
+                e_2 source = new e_2(xmlRecords);
+                c_2 parser = new c_2(source);
+
+                // Only "True", ignoring case, advances; any other status or a parse error leaves
+                // the splash screen as it is.
+                String status = parser.a("Success").toString();
+
+                if (status.equalsIgnoreCase("True")) {
+
+                    // Set before the ad branch so the interstitial listener's error path can also
+                    // proceed.
+                    data.activity.launched = true;
+
+                    // With no interstitial id configured, the ad is skipped.
+                    if (!data.activity.settings.getInterstitialId().equalsIgnoreCase("")) {
+                        if (data.activity.interstitialAd.isAdLoaded()) {
+                            // The start screen then opens from the listener on dismissal.
+                            data.activity.interstitialAd.show();
+                        } else if (data.activity.launched) {
+                            data.activity.goToStart();
+                        }
+                    } else if (data.activity.launched) {
+                        data.activity.goToStart();
+                    }
+                }
+            } catch (Exception e) {
+                // a malformed response is ignored
+            }
+        } else
+            Toast.makeText(data.activity, "Something wrong", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.match;
+
+import h.x;
+
+import java.util.ArrayList;
+
+import elrevia.kerliveli.netocricstar.R;
+import elrevia.kerliveli.netocricstar.model.MatchStatsModel;
+
+/**
+ * Fills the prediction fragment's stats. Every outcome, including exceptions, ends by hiding the
+ * progress dialog.
+ */
+public class MatchStatsCallback implements h.d_2<MatchStatsModel> {
+
+    public final PredictionFragment fragment;
+
+    public MatchStatsCallback(final PredictionFragment predictionFragment) {
+        this.fragment = predictionFragment;
+    }
+
+    @Override
+    public void a(final h.b_2<MatchStatsModel> call,
+                           final x<MatchStatsModel> response) {
+
+        try {
+            if (response.b.getStatus()) {
+                // The list is replaced even when data is empty. Only the first entry is kept, and
+                // its title becomes the header.
+                this.fragment.statsEntries = new ArrayList<>();
+
+                if (response.b.getData().size() > 0) {
+
+                   this.fragment.headerText.setText(
+                           ((MatchStatsModel.Entry) response.b.getData().get(0)).getTitle());
+                   this.fragment.statsEntries.add(response.b.getData().get(0));
+                   this.fragment.bindStats();
+                }
+
+                this.fragment.hideProgress();
+
+            } else {
+                this.fragment.showToast(this.fragment.hostContext,
+                        this.fragment.getString(R.string.api_error));
+
+                this.fragment.hideProgress();
+            }
+
+        } catch (Exception e) {
+            this.fragment.hideProgress();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(final h.b_2<MatchStatsModel> call, final Throwable t) {
+
+        // In the Throwable overload, progress is hidden before the weak-connection toast.
+        this.fragment.hideProgress();
+        this.fragment.showToast(this.fragment.hostContext,
+                this.fragment.getString(R.string.inter_conn_weak));
+    }
+}

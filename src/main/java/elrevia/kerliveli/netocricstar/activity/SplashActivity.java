@@ -1,0 +1,165 @@
+package elrevia.kerliveli.netocricstar.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import b.b.k.l;
+
+import com.facebook.ads.InterstitialAd;
+
+import app.ads.SplashInterstitialAdListener;
+import app.ads.SplashStatusRunnable;
+import app.ads2.InternetHelper;
+import app.ads2.LoadingBase;
+import app.ads2.NetworkChecker;
+import app.ads2.PreferencesStore;
+import app.animation.DampedInterpolator;
+
+import f.a.c_2;
+
+import java.util.ArrayList;
+
+import elrevia.kerliveli.netocricstar.R;
+
+public class SplashActivity extends l {
+    public Context context;
+    public PreferencesStore settings;
+    public NetworkChecker networkChecker;
+    public LoadingBase adHelper;
+
+    public InternetHelper apiClient;
+    public String packageName, baseUrl;
+    public boolean launched = false;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        i().e();
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        context = this;
+        settings = new PreferencesStore(context);
+        networkChecker = new NetworkChecker(context);
+        adHelper = new LoadingBase(context);
+        apiClient = new InternetHelper(context);
+        packageName = getPackageName();
+        baseUrl = DampedInterpolator.radioStation;
+        // commit() writes synchronously, so the base URL is stored before the config request
+        // starts.
+        settings.preferences.edit().putString(settings.baseUrlKey, baseUrl).commit();
+
+        // Offline, only a toast is shown. No config is fetched and nothing is scheduled from this
+        // class.
+        if (networkChecker.isOnline()) {
+            adHelper.isNetworkAvailable();
+
+            new FetchConfigTask().execute();
+        } else {
+            Toast.makeText(SplashActivity.this, "network is not available", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Call only after interstitialAd has been built. The id check matches the guard in
+     * onPostExecute, and an ad that is already loaded is not requested again.
+     */
+    public void loadInterstitial() {
+        if (!settings.getFbInterstitialId().equalsIgnoreCase("")) {
+            if (!interstitialAd.isAdLoaded()) interstitialAd.loadAd();
+        }
+    }
+
+    public final void goToStart() {
+        // Clears launched before StartActivity opens. finish() removes the splash from the back
+        // stack.
+        launched = false;
+        Intent in = new Intent(context, StartActivity.class);
+        startActivity(in);
+        finish();
+    }
+
+    /**
+     * Posts a single form field, pname set to the package name, to app_detail.php. When Success
+     * equals "True" (case ignored), each field is written with its own commit. A missing field
+     * throws and stops the writes, but the fields already stored stay. Any other Success value
+     * shows Message as a toast.
+     */
+    public class FetchConfigTask extends AsyncTask<Void, Void, Void> {
+        public String response = "";
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            ArrayList keys = new ArrayList();
+            ArrayList values = new ArrayList();
+            keys.add("pname");
+            values.add(packageName);
+            response = apiClient.postForm(baseUrl + "app_detail.php", keys, values);
+            try {
+                if (response != null && !response.equalsIgnoreCase("")) {
+                    c_2 responseParser = new c_2(response);
+                    String isSuccessful = responseParser.a("Success").toString();
+                    if (isSuccessful.equalsIgnoreCase("True")) {
+                        settings.preferences.edit().putString(settings.myResultKey, responseParser.b("data").toString()).commit();
+                        settings.preferences.edit().putString(settings.interstitialAdKey, responseParser.a("interstitial_ad").toString()).commit();
+                        settings.preferences.edit().putString(settings.bannerAdKey, responseParser.a("banner_ad").toString()).commit();
+                        settings.preferences.edit().putString(settings.videoAdKey, responseParser.a("video_ad").toString()).commit();
+                        settings.preferences.edit().putString(settings.isVisibleKey, responseParser.a("is_visible").toString()).commit();
+                        settings.preferences.edit().putString(settings.appIdKey, responseParser.a("app_id").toString()).commit();
+                        settings.preferences.edit().putString(settings.nativeIdKey, responseParser.a("native_id").toString()).commit();
+                        settings.preferences.edit().putString(settings.displayAdTypeKey, responseParser.a("display_ad_type").toString()).commit();
+                        settings.preferences.edit().putString(settings.privacyLinkKey, responseParser.a("privacy_link").toString()).commit();
+
+                        settings.preferences.edit().putString(settings.fbInterstitialIdKey, responseParser.a("fb_inr").toString()).commit();
+                        settings.preferences.edit().putString(settings.fbBannerIdKey, responseParser.a("fb_bnr").toString()).commit();
+                        settings.preferences.edit().putString(settings.fbNativeIdKey, responseParser.a("fb_ntv").toString()).commit();
+                        settings.preferences.edit().putString(settings.fbVideoIdKey, responseParser.a("fb_vdo").toString()).commit();
+                        settings.preferences.edit().putString(settings.nativeBannerAdKey, responseParser.a("native_banner_ad").toString()).commit();
+                    } else {
+                        final String message = "" + responseParser.a("Message").toString();
+                        // Toasts must be shown on the main thread
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SplashActivity.this, message, Toast.LENGTH_LONG).show();
+                            }
+                        });
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // The interstitial is built only when an id is stored, from this fetch or an earlier
+            // one. The 2000 ms timer below starts whether or not the ad loads.
+            if (!settings.getFbInterstitialId().equalsIgnoreCase("")) {
+                interstitialAd = new InterstitialAd(SplashActivity.this, settings.getFbInterstitialId());
+                interstitialAd.setAdListener(new SplashInterstitialAdListener(SplashActivity.this));
+                loadInterstitial();
+            }
+            // new Handler() binds to the current thread's looper. onPostExecute runs on the main
+            // thread, so the runnable runs there.
+            new Handler().postDelayed(new SplashStatusRunnable(this), 2000);
+        }
+    }
+
+
+}
