@@ -107,7 +107,7 @@ public class PlayerAdapter extends RecyclerView.Adapter {
             // The image is requested only for a non-empty d(), appended to the
             // PlayerImage_Base_Url string.
             if (!TextUtils.isEmpty(player.d())) {
-                RequestOptions requestOptions = new RequestOptions().b(R.drawable.man_user).b().a(R.drawable.man_user);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.man_user).circleCrop().error(R.drawable.man_user);
                 Glide.with(context)
                         .load(context.getString(R.string.PlayerImage_Base_Url) + player.d())
                         .apply(requestOptions)

@@ -2,8 +2,7 @@ package app.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import b.k.a.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +11,7 @@ import java.util.List;
  * Pager adapter holding fragments together with their titles
  *
  */
-public class TitledFragmentPagerAdapter extends q {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Parallel to titles: entries must be added in the same order and number, or getPageTitle

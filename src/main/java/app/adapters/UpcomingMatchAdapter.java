@@ -63,7 +63,7 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
         // Each flag URL is getImageUrl() followed by that team's image name; a null image name
         // skips the load, so the two sides are loaded independently.
         if (match.getTeamAImage()!=null){
-            RequestOptions requestOptions = new RequestOptions().b(R.drawable.flag_icon).b().a(R.drawable.flag_icon);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.flag_icon).circleCrop().error(R.drawable.flag_icon);
             Glide.with(context)
                     .load(match.getImageUrl()+match.getTeamAImage())
                     .apply(requestOptions)
@@ -71,7 +71,7 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
         }
 
         if (match.getTeamBImage()!=null){
-            RequestOptions requestOptions = new RequestOptions().b(R.drawable.flag_icon).b().a(R.drawable.flag_icon);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.flag_icon).circleCrop().error(R.drawable.flag_icon);
             Glide.with(context)
                     .load(match.getImageUrl()+match.getTeamBImage())
                     .apply(requestOptions)

@@ -24,7 +24,7 @@ public class SplashInterstitialAdListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         // Dismissing the interstitial always continues to the start screen.
-        SplashActivity.proceedToStart(activity);
+        activity.goToStart();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SplashInterstitialAdListener implements InterstitialAdListener {
         // Continues only after the config has reported success; before that, SplashStatusRunnable
         // decides whether to proceed.
         if (activity.launched) {
-            SplashActivity.proceedToStart(activity);
+            activity.goToStart();
         }
 
     }

@@ -2,8 +2,8 @@ package app.ads;
 
 import android.widget.Toast;
 
-import f.a.c_2;
-import f.a.e_2;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import elrevia.kerliveli.netocricstar.activity.SplashActivity;
 
@@ -21,19 +21,19 @@ public class SplashStatusRunnable implements Runnable {
     @Override
     public void run() {
         // The progress dialog is dismissed first, whatever the response holds.
-        data.activity.adHelper.dialog.dismiss();
+        data.activity.adHelper.customDialog.dismiss();
 
         if (data.response != null && !data.response.equalsIgnoreCase("")) {
 
             try {
                 String xmlRecords = data.response;
 
-                e_2 source = new e_2(xmlRecords);
-                c_2 parser = new c_2(source);
+                JSONTokener source = new JSONTokener(xmlRecords);
+                JSONObject parser = new JSONObject(source);
 
                 // Only "True", ignoring case, advances; any other status or a parse error leaves
                 // the splash screen as it is.
-                String status = parser.a("Success").toString();
+                String status = parser.get("Success").toString();
 
                 if (status.equalsIgnoreCase("True")) {
 
@@ -42,7 +42,7 @@ public class SplashStatusRunnable implements Runnable {
                     data.activity.launched = true;
 
                     // With no interstitial id configured, the ad is skipped.
-                    if (!data.activity.settings.getInterstitialId().equalsIgnoreCase("")) {
+                    if (!data.activity.settings.getFbInterstitialId().equalsIgnoreCase("")) {
                         if (data.activity.interstitialAd.isAdLoaded()) {
                             // The start screen then opens from the listener on dismissal.
                             data.activity.interstitialAd.show();

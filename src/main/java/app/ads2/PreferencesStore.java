@@ -24,6 +24,7 @@ public class PreferencesStore {
     public String fbNativeBannerKey = "fb_ntvbnr";
 
     public String myResultKey = "myresult";
+    public String baseUrlKey = "base_url";
 
 
     public PreferencesStore(Context context) {

@@ -5,20 +5,21 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import elrevia.kerliveli.netocricstar.R;
 
-public class DividerItemDecoration extends RecyclerView.n {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public Drawable divider;
 
     public DividerItemDecoration(final Context context) {
-        this.divider = b.g.e.a_2.c(context, R.drawable.list_divider);
+        this.divider = ContextCompat.getDrawable(context, R.drawable.list_divider);
     }
 
     @Override
-    public void b(final Canvas c, final RecyclerView parent, final RecyclerView.a0 state) {
+    public void onDrawOver(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         // Dividers span the padded width. For example, width 1080 with 16 padding on each side
         // gives left 16 and right 1064.
         int left = parent.getPaddingLeft();
@@ -32,7 +33,7 @@ public class DividerItemDecoration extends RecyclerView.n {
             // Each divider starts below a child's bottom margin and is one intrinsic height tall,
             // including under the last child. Children need RecyclerView.p params or this cast
             // fails.
-            int top = mView.getBottom() + ((RecyclerView.p) mView.getLayoutParams()).bottomMargin;
+            int top = mView.getBottom() + ((RecyclerView.LayoutParams) mView.getLayoutParams()).bottomMargin;
             int bottom = top + this.divider.getIntrinsicHeight();
 
             this.divider.setBounds(left, top, right, bottom);

@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import e.e_2;
-
 import okio.Buffer;
 
 import retrofit2.Converter;
@@ -38,21 +36,14 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
   public RequestBody convert(T value) throws IOException {
     Buffer buffer = new Buffer();
     // output stream that writes into the buffer
-    Writer writer = new OutputStreamWriter(new e_2(buffer), UTF_8);
-    // The non-executable prefix must be written before any JSON so that it leads the body.
-    if (gson.generateNonExecutableJson) {
-      writer.write(")]}'\n");
-    }
-    JsonWriter jsonWriter = new JsonWriter(writer);
-    if (gson.prettyPrinting) {
-      jsonWriter.indent = "  ";
-      jsonWriter.separator = ": ";
-    }
-    jsonWriter.serializeNulls = gson.serializeNulls;
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+    // newJsonWriter applies the Gson instance's non-executable prefix, pretty printing and null
+    // serialization.
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the writer into the buffer; reading the buffer before this would give a
     // truncated body.
     jsonWriter.close();
-    return RequestBody.create(MEDIA_TYPE, buffer.f());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

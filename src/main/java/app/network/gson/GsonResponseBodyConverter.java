@@ -1,8 +1,7 @@
 package app.network.gson;
 
-import c.d.b.p;
-
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -30,7 +29,7 @@ final public class GsonResponseBodyConverter<T> implements Converter<ResponseBod
       // Anything left after the first value, such as a second document, fails the conversion
       // instead of being dropped.
       if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-        throw new p("JSON document was not fully consumed.");
+        throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;
     } finally {

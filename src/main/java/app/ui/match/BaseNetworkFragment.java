@@ -11,20 +11,15 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.MatchApi;
+import app.network.gson.GsonConverterFactory;
 
-import h.a0;
-import h.u;
-import h.y;
+import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 /**
  * Base for fragments that call the match API. context is captured in onCreate, so the helpers that
@@ -32,7 +27,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class BaseNetworkFragment extends Fragment {
 
-    public y mRetrofit;
+    public Retrofit mRetrofit;
 
     public Context context;
     public ProgressDialog progressDialog;
@@ -52,22 +47,8 @@ public class BaseNetworkFragment extends Fragment {
         // BODY level logs the full request and response bodies of every call.
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        u platform = u.a;
-        List converterFactories = new ArrayList<>();
-        List callAdapterFactories = new ArrayList<>();
-
-        a0.a(baseUrl, "baseUrl == null");
-        HttpUrl baseHttpUrl = HttpUrl.get(baseUrl);
-        a0.a(baseHttpUrl, "baseUrl == null");
-        List<String> pathSegments = baseHttpUrl.pathSegments();
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseHttpUrl);
-        }
-
-        c.d.b.j gson = new c.d.b.j();
-        h.b0.a.a_2 gsonConverterFactory = new h.b0.a.a_2(gson);
-        a0.a(gsonConverterFactory, "factory == null");
-        converterFactories.add(gsonConverterFactory);
+        Gson gson = new Gson();
+        GsonConverterFactory gsonConverterFactory = new GsonConverterFactory(gson);
 
         // Each call builds a fresh client, allowing 180 seconds to connect and to read, with
         // retries on connection failure.
@@ -78,33 +59,15 @@ public class BaseNetworkFragment extends Fragment {
                 .retryOnConnectionFailure(true)
                 .build();
 
-        a0.a(okHttpClient, "client == null");
-        a0.a(okHttpClient, "factory == null");
-        // This one executor is passed both to the call adapters and to y.
-        Executor callbackExecutor = platform.a();
+        // baseUrl must parse as an http(s) URL whose path ends in /, or the builder throws
+        // IllegalArgumentException. Callbacks run on the main thread, Android's default.
+        mRetrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addConverterFactory(gsonConverterFactory)
+                .build();
 
-        // Make a defensive copy of the converters.
-        List converterFactories2 =
-                new ArrayList(1 + converterFactories.size() + platform.c());
-
-        // Order is kept: h.a_2 first, then the Gson factory, then platform.b(). The extra capacity
-        // slot is for h.a_2.
-        converterFactories2.add(new h.a_2());
-        converterFactories2.addAll(converterFactories);
-        converterFactories2.addAll(platform.b());
-
-        // Make a defensive copy of the adapters and add the default call adapter.
-        List callFactories2 = new ArrayList<>(callAdapterFactories);
-        callFactories2.addAll(platform.a(callbackExecutor));
-
-        // Wrap both lists as unmodifiable.
-        List converterFactories3 = Collections.unmodifiableList(converterFactories2);
-        List callFactories3 = Collections.unmodifiableList(callFactories2);
-
-        mRetrofit = new y(okHttpClient, baseHttpUrl, converterFactories3, callFactories3,
-                callbackExecutor, false);
-
-        return mRetrofit.a(MatchApi.class);
+        return mRetrofit.create(MatchApi.class);
     }
 
     public final void showToast(final Context context, final String message) {
@@ -117,14 +80,14 @@ public class BaseNetworkFragment extends Fragment {
     public final void stopRefresh(final SwipeRefreshLayout swipeRefreshLayout) {
 
         if (swipeRefreshLayout != null) {
-            // A null layout is ignored, and refreshing is cleared only when c() is true.
-            if (swipeRefreshLayout.c()) {
+            // A null layout is ignored, and refreshing is cleared only when isRefreshing() is true.
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
     }
 
-    public final boolean isNetworkAvailable() {
+    public boolean isNetworkAvailable() {
 
         // A detached fragment always reports no network; otherwise an active network must exist
         // and be connected.

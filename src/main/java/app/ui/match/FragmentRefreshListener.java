@@ -3,9 +3,9 @@ package app.ui.match;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * a() reruns loadUpcomingMatches on the given fragment each time it fires.
+ * onRefresh() reruns loadUpcomingMatches on the given fragment each time it fires.
  */
-public class FragmentRefreshListener implements SwipeRefreshLayout.h_2 {
+public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final UpcomingFragment fragment;
 
@@ -14,7 +14,7 @@ public class FragmentRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         this.fragment.loadUpcomingMatches();
     }
 }

@@ -27,13 +27,13 @@ import app.ads2.BannerAdHelper;
 import app.ads2.NetworkChecker;
 import app.animation.DampedInterpolator;
 
-import c.b.a.Glide;
-import c.b.a.s.RequestOptions;
-import c.d.b.Gson;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -91,28 +91,28 @@ public class LivelineFragment extends BaseNetworkFragment {
      * speaks the current ball when scoreChanged is set.
      */
     public void updateScoreboard(Jsondata oversDetails) {
-        teamAScore.setText(oversDetails.getCurrentBall());
+        commentary.setText(oversDetails.getCurrentBall());
         teamA.setText(oversDetails.getTeamA());
         teamB.setText(oversDetails.getTeamB());
         teamNameText.setText(oversDetails.getTeamA());
         // The flag is reloaded only when the image name changes, so one-second polls do not
         // refetch it. lastTeamFlag tracks flagImage only.
-        if (getActivity() != null && !TextUtils.isEmpty(oversDetails.getTeamAImage())) {
-            if (!oversDetails.getTeamAImage().equals(lastTeamFlag)) {
-                lastTeamFlag = oversDetails.getTeamAImage();
+        if (getActivity() != null && !TextUtils.isEmpty(oversDetails.getTeamABanner())) {
+            if (!oversDetails.getTeamABanner().equals(lastTeamFlag)) {
+                lastTeamFlag = oversDetails.getTeamABanner();
                 RequestOptions options = new RequestOptions()
-                        .b(R.drawable.flag_icon)
-                        .a()
-                        .a(R.drawable.flag_icon);
-                Glide.b(context4)
-                        .load(getString(R.string.TeamImage_Base_Url) + oversDetails.getTeamAImage())
+                        .placeholder(R.drawable.flag_icon)
+                        .centerCrop()
+                        .error(R.drawable.flag_icon);
+                Glide.with(context4)
+                        .load(getString(R.string.TeamImage_Base_Url) + oversDetails.getTeamABanner())
                         .apply(options)
                         .into(flagImage);
             }
         }
 
-        if (oversDetails.getLastBalls() != null || !TextUtils.isEmpty(oversDetails.getLastBalls())) {
-            String[] ballsList = oversDetails.getLastBalls().split("-");
+        if (oversDetails.getLast6Balls() != null || !TextUtils.isEmpty(oversDetails.getLast6Balls())) {
+            String[] ballsList = oversDetails.getLast6Balls().split("-");
             if (ballsList.length > 0) {
                 firstBallScore.setText(ballsList[0].toLowerCase());
                 if (ballsList.length > 1) {
@@ -274,8 +274,8 @@ public class LivelineFragment extends BaseNetworkFragment {
         adConfig = new NetworkChecker(context4);
         adBanner = new BannerAdHelper(context4);
         liveBottom = view.findViewById(R.id.livebottom);
-        if (adConfig.isConnected()) {
-            adBanner.showBanner(liveBottom);
+        if (adConfig.isOnline()) {
+            adBanner.loadBanner(liveBottom);
         }
     }
 
@@ -314,15 +314,20 @@ public class LivelineFragment extends BaseNetworkFragment {
 
         if (length > 0) {
             setBallCircle(ballsList[0], ballText1, new TextView[]{ballText2, ballText3, ballText4, ballText5, ballText6});
-        } else if (length > 1) {
+        }
+        if (length > 1) {
             setBallCircle(ballsList[1], ballText2, new TextView[]{ballText1, ballText3, ballText4, ballText5, ballText6});
-        } else if (length > 2) {
+        }
+        if (length > 2) {
             setBallCircle(ballsList[2], ballText3, new TextView[]{ballText2, ballText1, ballText4, ballText5, ballText6});
-        } else if (length > 3) {
+        }
+        if (length > 3) {
             setBallCircle(ballsList[3], ballText4, new TextView[]{ballText2, ballText3, ballText1, ballText5, ballText6});
-        } else if (length > 4) {
+        }
+        if (length > 4) {
             setBallCircle(ballsList[4], ballText5, new TextView[]{ballText2, ballText3, ballText4, ballText1, ballText6});
-        } else if (length > 5) {
+        }
+        if (length > 5) {
             setBallCircle(ballsList[5], ballText6, new TextView[]{ballText2, ballText3, ballText4, ballText5, ballText1});
         }
     }
@@ -396,11 +401,11 @@ public class LivelineFragment extends BaseNetworkFragment {
             public void onResponse(Call<ArrayList<GetLiveLinePojo>> call, Response<ArrayList<GetLiveLinePojo>> response) {
                 try {
                     // Only HTTP 200 is parsed; any other code shows a toast.
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
                         Gson gson = new Gson();
                         // The first list entry carries the match data as a JSON string, so it is
                         // parsed a second time here.
-                        MainJsonData mainJsonData = gson.fromJson(response.b.get(0).getJsondata(), MainJsonData.class);
+                        MainJsonData mainJsonData = gson.fromJson(response.body().get(0).getJsondata(), MainJsonData.class);
 
                         // A feed whose appversion exceeds threshold (72, set in startPolling)
                         // stops polling for good and nothing from this response is drawn. A lower
@@ -423,11 +428,11 @@ public class LivelineFragment extends BaseNetworkFragment {
                             Jsondata oversDetails;
                             Jsonruns runsDetails;
 
-                            if ((response.b.get(0).getJsondata() == null) || (response.b.get(0).getJsonruns() == null)) {
+                            if ((response.body().get(0).getJsondata() == null) || (response.body().get(0).getJsonruns() == null)) {
                                 return;
                             }
                             gson = new Gson();
-                            MainJsonRuns mainJsonRuns = gson.fromJson(response.b.get(0).getJsonruns(), MainJsonRuns.class);
+                            MainJsonRuns mainJsonRuns = gson.fromJson(response.body().get(0).getJsonruns(), MainJsonRuns.class);
                             oversDetails = mainJsonData.getJsondata();
                             runsDetails = mainJsonRuns.getJsonruns();
 
@@ -453,7 +458,7 @@ public class LivelineFragment extends BaseNetworkFragment {
                                 if (string.length() > 0) {
                                     teamAScore.setText(oversDetails.getScore());
                                     teamBScore.setText(oversDetails.getScoreB());
-                                    overs.setText(oversDetails.getOvers());
+                                    overs.setText(oversDetails.getOversA());
 
                                     updateScoreboard(oversDetails);
                                 }
@@ -461,29 +466,29 @@ public class LivelineFragment extends BaseNetworkFragment {
 
                             // This uses its own tracker, lastFlagUrl, because it fills teamAImage
                             // rather than flagImage. Sharing lastTeamFlag would skip this load.
-                            if (getActivity() != null && !TextUtils.isEmpty(oversDetails.getTeamAImage())) {
-                                if (!oversDetails.getTeamAImage().equals(lastFlagUrl)) {
-                                    lastFlagUrl = oversDetails.getTeamAImage();
+                            if (getActivity() != null && !TextUtils.isEmpty(oversDetails.getTeamABanner())) {
+                                if (!oversDetails.getTeamABanner().equals(lastFlagUrl)) {
+                                    lastFlagUrl = oversDetails.getTeamABanner();
                                     RequestOptions options = new RequestOptions()
-                                            .b(R.drawable.flag_icon)
-                                            .a()
-                                            .a(R.drawable.flag_icon);
-                                    Glide.b(context4)
-                                            .load(getString(R.string.TeamImage_Base_Url) + oversDetails.getTeamAImage())
+                                            .placeholder(R.drawable.flag_icon)
+                                            .centerCrop()
+                                            .error(R.drawable.flag_icon);
+                                    Glide.with(context4)
+                                            .load(getString(R.string.TeamImage_Base_Url) + oversDetails.getTeamABanner())
                                             .apply(options)
                                             .into(teamAImage);
                                 }
                             }
 
                             if (getActivity() != null) {
-                                if (!oversDetails.getTeamBImage().equals(lastTeamBFlag)) {
-                                    lastTeamBFlag = oversDetails.getTeamBImage();
+                                if (!oversDetails.getTeamBBanner().equals(lastTeamBFlag)) {
+                                    lastTeamBFlag = oversDetails.getTeamBBanner();
                                     RequestOptions options = new RequestOptions()
-                                            .b(R.drawable.flag_icon)
-                                            .a()
-                                            .a(R.drawable.flag_icon);
-                                    Glide.b(context4)
-                                            .load(getString(R.string.TeamImage_Base_Url) + oversDetails.getTeamBImage())
+                                            .placeholder(R.drawable.flag_icon)
+                                            .centerCrop()
+                                            .error(R.drawable.flag_icon);
+                                    Glide.with(context4)
+                                            .load(getString(R.string.TeamImage_Base_Url) + oversDetails.getTeamBBanner())
                                             .apply(options)
                                             .into(teamBImage);
                                 }
@@ -539,13 +544,13 @@ public class LivelineFragment extends BaseNetworkFragment {
 
                             // The target line is hidden for a null, empty or "0" total. "00"
                             // matches no branch, so visibility is left as it was.
-                            if (oversDetails.getTotalBalls() == null) {
+                            if (oversDetails.getTotalballs() == null) {
                                 target.setVisibility(View.GONE);
-                            } else if (oversDetails.getTotalBalls().equalsIgnoreCase("")) {
+                            } else if (oversDetails.getTotalballs().equalsIgnoreCase("")) {
                                 target.setVisibility(View.GONE);
-                            } else if (oversDetails.getTotalBalls().equalsIgnoreCase("0")) {
+                            } else if (oversDetails.getTotalballs().equalsIgnoreCase("0")) {
                                 target.setVisibility(View.GONE);
-                            } else if (!oversDetails.getTotalBalls().equalsIgnoreCase("00")) {
+                            } else if (!oversDetails.getTotalballs().equalsIgnoreCase("00")) {
                                 target.setVisibility(View.VISIBLE);
                                 try {
                                     // Runs needed are the text before "/" in teamBScore minus that
@@ -558,7 +563,7 @@ public class LivelineFragment extends BaseNetworkFragment {
                                     // Balls left are totalBalls minus the balls bowled, taken from
                                     // overs as "O.B". For example, 120 total with overs "15.3"
                                     // gives 120 - (15 * 6 + 3) = 27.
-                                    int balls = Integer.parseInt(oversDetails.getTotalBalls()) - ((Integer.parseInt(overs.getText().toString().substring(0, overs.getText().toString().indexOf("."))) * 6) + Integer.parseInt(overs.getText().toString().substring(overs.getText().toString().indexOf(".") + 1)));
+                                    int balls = Integer.parseInt(oversDetails.getTotalballs()) - ((Integer.parseInt(overs.getText().toString().substring(0, overs.getText().toString().indexOf("."))) * 6) + Integer.parseInt(overs.getText().toString().substring(overs.getText().toString().indexOf(".") + 1)));
 
                                     target.setText(oversDetails.getTeamA() + " needs " + runToget + " runs in " + balls + " balls to win");
                                 } catch (Exception e) {
@@ -577,7 +582,7 @@ public class LivelineFragment extends BaseNetworkFragment {
                             sessionBalls.setText(runsDetails.getSessionBalls());
                             String[] ballsList = null;
                             // The last balls arrive as one "-"-joined string, for example "1-0-W".
-                            string = oversDetails.getLastBalls();
+                            string = oversDetails.getLast6Balls();
                             if (string != null) {
                                 if (string.length() > 0) {
                                     ballsList = string.split("-");

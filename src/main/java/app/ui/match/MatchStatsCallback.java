@@ -1,6 +1,8 @@
 package app.ui.match;
 
-import h.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -11,7 +13,7 @@ import elrevia.kerliveli.netocricstar.model.MatchStatsModel;
  * Fills the prediction fragment's stats. Every outcome, including exceptions, ends by hiding the
  * progress dialog.
  */
-public class MatchStatsCallback implements h.d_2<MatchStatsModel> {
+public class MatchStatsCallback implements Callback<MatchStatsModel> {
 
     public final PredictionFragment fragment;
 
@@ -20,20 +22,20 @@ public class MatchStatsCallback implements h.d_2<MatchStatsModel> {
     }
 
     @Override
-    public void a(final h.b_2<MatchStatsModel> call,
-                           final x<MatchStatsModel> response) {
+    public void onResponse(final Call<MatchStatsModel> call,
+                           final Response<MatchStatsModel> response) {
 
         try {
-            if (response.b.getStatus()) {
+            if (response.body().getStatus()) {
                 // The list is replaced even when data is empty. Only the first entry is kept, and
                 // its title becomes the header.
                 this.fragment.statsEntries = new ArrayList<>();
 
-                if (response.b.getData().size() > 0) {
+                if (response.body().getData().size() > 0) {
 
                    this.fragment.headerText.setText(
-                           ((MatchStatsModel.Entry) response.b.getData().get(0)).getTitle());
-                   this.fragment.statsEntries.add(response.b.getData().get(0));
+                           ((MatchStatsModel.Entry) response.body().getData().get(0)).getTitle());
+                   this.fragment.statsEntries.add(response.body().getData().get(0));
                    this.fragment.bindStats();
                 }
 
@@ -53,7 +55,7 @@ public class MatchStatsCallback implements h.d_2<MatchStatsModel> {
     }
 
     @Override
-    public void a(final h.b_2<MatchStatsModel> call, final Throwable t) {
+    public void onFailure(final Call<MatchStatsModel> call, final Throwable t) {
 
         // In the Throwable overload, progress is hidden before the weak-connection toast.
         this.fragment.hideProgress();

@@ -3,12 +3,13 @@ package app.ui.match;
 import android.content.Context;
 import android.graphics.Canvas;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The UpcomingFragment argument is not kept, and a() is overridden empty, so it does nothing.
+ * The UpcomingFragment argument is not kept, and onDraw() is overridden empty, so it does nothing.
  */
-public class NoOpItemDecoration extends b.p.d.h_2 {
+public class NoOpItemDecoration extends DividerItemDecoration {
 
     public NoOpItemDecoration(final UpcomingFragment upcomingFragment,
                        final Context context, final int orientation) {
@@ -16,7 +17,7 @@ public class NoOpItemDecoration extends b.p.d.h_2 {
     }
 
     @Override
-    public void a(final Canvas c, final RecyclerView parent, final RecyclerView.a0 state) {
+    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         //  nothing to do here
     }
 }

@@ -19,7 +19,9 @@ import app.ui.FragmentsPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
-import h.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +86,7 @@ public class PlayingXiFragment extends BaseNetworkFragment {
         fragments.add(new TeamAFragment());
         fragments.add(new TeamBFragment());
 
-        pagerAdapter = new FragmentsPagerAdapter(getActivity().d(), tabLayout.getTabCount(), fragments);
+        pagerAdapter = new FragmentsPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
 
@@ -94,8 +96,8 @@ public class PlayingXiFragment extends BaseNetworkFragment {
         playBottom = view.findViewById(R.id.playbottom);
 
         // The banner is requested only when NetworkChecker reports a connection.
-        if(networkChecker.isConnected()) {
-            bottomBarHelper.showBanner(playBottom);
+        if(networkChecker.isOnline()) {
+            bottomBarHelper.loadBanner(playBottom);
         }
 
         return view;
@@ -138,25 +140,25 @@ public class PlayingXiFragment extends BaseNetworkFragment {
 
 
         if (isNetworkAvailable()) {
-            // Refreshing is switched on only when c() is false.
-            if (swipeRefresh != null && !swipeRefresh.c()) {
+            // Refreshing is switched on only when isRefreshing() is false.
+            if (swipeRefresh != null && !swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(true);
             }
 
             createService(getString(R.string.Base_Url)).getAllPlayers()
-                    .a(new h.d_2<GetAllPlayersPojo>() {
+                    .enqueue(new Callback<GetAllPlayersPojo>() {
                         @Override
-                        public void a(final h.b_2<GetAllPlayersPojo> call,
-                                               final x<GetAllPlayersPojo> response) {
+                        public void onResponse(final Call<GetAllPlayersPojo> call,
+                                               final Response<GetAllPlayersPojo> response) {
 
                             try {
-                                if (response.b.getStatus()) {
+                                if (response.body().getStatus()) {
 
                                     PlayingXiFragment.this.teamAPlayers = new ArrayList<>();
                                     PlayingXiFragment.this.teamBPlayers = new ArrayList<>();
                                     String teamATitle = null, teamBTitle = null;
 
-                                    int size = response.b.getData().size();
+                                    int size = response.body().getData().size();
 
                                     if (size > 0) {
 
@@ -167,19 +169,19 @@ public class PlayingXiFragment extends BaseNetworkFragment {
                                         // entries give two lists of 11.
                                         for (int i = 0; i < size; i++) {
 
-                                            if (response.b.getData().get(i).
+                                            if (response.body().getData().get(i).
                                                     getTeam().equalsIgnoreCase("Team A")) {
 
-                                                teamATitle = response.b.getData().get(i).getTeamName();
+                                                teamATitle = response.body().getData().get(i).getTeamName();
 
                                                 PlayingXiFragment.this.teamAPlayers.add(
-                                                        response.b.getData().get(i));
+                                                        response.body().getData().get(i));
 
                                             } else {
-                                                teamBTitle = response.b.getData().get(i).getTeamName();
+                                                teamBTitle = response.body().getData().get(i).getTeamName();
 
                                                 PlayingXiFragment.this.teamBPlayers.add(
-                                                        response.b.getData().get(i));
+                                                        response.body().getData().get(i));
                                             }
                                         }
 
@@ -188,11 +190,11 @@ public class PlayingXiFragment extends BaseNetworkFragment {
                                         //Players details
                                         TeamBFragment teamBFragment =
                                                 (TeamBFragment) PlayingXiFragment.this.
-                                                        pagerAdapter.b(1);
+                                                        pagerAdapter.getItem(1);
 
                                         TeamAFragment teamAFragment =
                                                 (TeamAFragment) PlayingXiFragment.this.
-                                                        pagerAdapter.b(0);
+                                                        pagerAdapter.getItem(0);
 
                                         final ArrayList<GetAllPlayersPojo.Playerslist> list1 = teamAPlayers;
                                         teamAFragment.adapter = new PlayerAdapter(teamAFragment.
@@ -221,7 +223,7 @@ public class PlayingXiFragment extends BaseNetworkFragment {
                         }
 
                         @Override
-                        public void a(final h.b_2<GetAllPlayersPojo> call,
+                        public void onFailure(final Call<GetAllPlayersPojo> call,
                                               final Throwable t) {
                             stopRefresh(swipeRefresh);
                             showToast(activityContext, getString(R.string.inter_conn_weak));
@@ -234,7 +236,7 @@ public class PlayingXiFragment extends BaseNetworkFragment {
 
     /**
      * The first call builds two tabs, team A then team B, matching the page order. Later calls
-     * retitle tabs 0 and 1, skipping any that b() returns as null. Any exception is swallowed, and
+     * retitle tabs 0 and 1, skipping any that getTabAt() returns as null. Any exception is swallowed, and
      * fill gravity is set either way.
      */
     public void updateTabTitles(final String teamATitle, final String teamBTitle) {
@@ -242,27 +244,27 @@ public class PlayingXiFragment extends BaseNetworkFragment {
         try {
             if (PlayingXiFragment.this.tabLayout.getTabCount() == 0) {
 
-                TabLayout.g_2 newTabA = PlayingXiFragment.this.tabLayout.d();
-                newTabA.a(teamATitle);
-                PlayingXiFragment.this.tabLayout.a(newTabA);
+                TabLayout.Tab newTabA = PlayingXiFragment.this.tabLayout.newTab();
+                newTabA.setText(teamATitle);
+                PlayingXiFragment.this.tabLayout.addTab(newTabA);
 
-                TabLayout.g_2 newTabB = PlayingXiFragment.this.tabLayout.d();
-                newTabB.a(teamBTitle);
-                PlayingXiFragment.this.tabLayout.a(newTabB);
+                TabLayout.Tab newTabB = PlayingXiFragment.this.tabLayout.newTab();
+                newTabB.setText(teamBTitle);
+                PlayingXiFragment.this.tabLayout.addTab(newTabB);
 
             } else if (PlayingXiFragment.this.tabLayout.getTabCount() >= 0) {
 
-                TabLayout.g_2 tab = PlayingXiFragment.this.
-                        tabLayout.b(0);
+                TabLayout.Tab tab = PlayingXiFragment.this.
+                        tabLayout.getTabAt(0);
 
                 if (tab != null) {
-                    tab.a(teamATitle);
+                    tab.setText(teamATitle);
                 }
 
-                TabLayout.g_2 tab1 = PlayingXiFragment.this.tabLayout.b(1);
+                TabLayout.Tab tab1 = PlayingXiFragment.this.tabLayout.getTabAt(1);
 
                 if (tab1 != null) {
-                    tab1.a(teamBTitle);
+                    tab1.setText(teamBTitle);
                 }
             }
 

@@ -3,10 +3,10 @@ package app.ui.match;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh handler. a() reruns loadData, which itself returns early when the activity is
+ * Pull-to-refresh handler. onRefresh() reruns loadData, which itself returns early when the activity is
  * gone.
  */
-public class SwipeRefreshListener implements SwipeRefreshLayout.h_2 {
+public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final PlayingXiFragment fragment;
 
@@ -15,7 +15,7 @@ public class SwipeRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         this.fragment.loadData();
     }
 }

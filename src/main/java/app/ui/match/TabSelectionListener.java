@@ -3,9 +3,9 @@ package app.ui.match;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * b() moves the pager to the page numbered tab.d, while a() and c() do nothing.
+ * onTabSelected() moves the pager to the tab's position, while the other two do nothing.
  */
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final PlayingXiFragment fragment;
 
@@ -14,17 +14,17 @@ public class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(final TabLayout.g_2 tab) {
-        this.fragment.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(final TabLayout.Tab tab) {
+        this.fragment.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(final TabLayout.g_2 tab) {
+    public void onTabUnselected(final TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(final TabLayout.g_2 tab) {
+    public void onTabReselected(final TabLayout.Tab tab) {
 
     }
 }

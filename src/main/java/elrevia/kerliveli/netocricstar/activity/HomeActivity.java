@@ -10,13 +10,12 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.k.a.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -37,7 +36,7 @@ import elrevia.kerliveli.netocricstar.R;
  * Each bottom-navigation selection builds a new fragment instance and swaps it into
  * main_container. Fragments are not reused between selections.
  */
-public class HomeActivity extends l implements
+public class HomeActivity extends AppCompatActivity implements
         BottomNavigationView.OnNavigationItemSelectedListener {
     public List<Fragment> fragments = new Vector<Fragment>();
 
@@ -45,27 +44,27 @@ public class HomeActivity extends l implements
     public ScheduledFuture<?> refreshTask;
 
     public BottomNavigationView mBottomNavigationView;
-    public k mDisclaimerDialog;
+    public AlertDialog mDisclaimerDialog;
 
-    public static CheckBox checkBox;
-    public static TextView liveTextView;
-    public static Activity mCurrentActivity;
+    public static CheckBox voiceSwitch;
+    public static TextView liveIndicator;
+    public static Activity instance;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_new);
-        mCurrentActivity = HomeActivity.this;
+        instance = HomeActivity.this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         TextView toolbarTitle = (TextView) this.findViewById(R.id.toolbar_title);
 
-        liveTextView = (TextView) this.findViewById(R.id.LiveTXT);
+        liveIndicator = (TextView) this.findViewById(R.id.LiveTXT);
         toolbarTitle.setText(R.string.app_name);
 
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -77,7 +76,7 @@ public class HomeActivity extends l implements
         mBottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
         mBottomNavigationView.setOnNavigationItemSelectedListener(this);
 
-        checkBox = (CheckBox) findViewById(R.id.checkbox);
+        voiceSwitch = (CheckBox) findViewById(R.id.checkbox);
 
         fragments.clear();
         fragments.add(new LivelineFragment());
@@ -99,10 +98,9 @@ public class HomeActivity extends l implements
             return false;
         }
 
-        r fragmentTransaction = d().a();
-        // Operation 2 replaces the fragment in the container
-        fragmentTransaction.a(R.id.main_container, fragment, fragmentName, 2);
-        ((b.k.a.a_2) fragmentTransaction).a(false);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.main_container, fragment, fragmentName);
+        fragmentTransaction.commit();
 
         return true;
     }
@@ -112,19 +110,17 @@ public class HomeActivity extends l implements
      * mDisclaimerDialog.
      */
     public void showDisclaimer(Activity activity) {
-        k.a_2 builder = new k.a_2(activity);
-        builder.a.f = "Disclaimer";
-        builder.a.h = getString(R.string.info_text);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Disclaimer");
+        builder.setMessage(getString(R.string.info_text));
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 params = builder.a;
-        params.i = "Ok";
-        params.k = okListener;
-        mDisclaimerDialog = builder.a();
+        builder.setPositiveButton("Ok", okListener);
+        mDisclaimerDialog = builder.create();
         mDisclaimerDialog.show();
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -34,8 +34,8 @@ import app.ads2.PreferencesStore;
 import app.ads2.RecyclerItemClickListener;
 import app.adapters.MoreAppAdapter;
 
-import f.a.a_2;
-import f.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
 import elrevia.kerliveli.netocricstar.R;
 import elrevia.kerliveli.netocricstar.model.RadioModel;
 
-public class More_Activity extends l {
+public class More_Activity extends AppCompatActivity {
 
     public Context context;
     public RecyclerView recyclerView;
@@ -60,7 +60,7 @@ public class More_Activity extends l {
         setContentView(R.layout.activity_more);
         context=this;
 
-        i().e();
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -270,14 +270,14 @@ public class More_Activity extends l {
                 // A null or empty cached result adds no items, and an empty list is still attached
                 // to the recycler.
                 if (response!=null && !response.equalsIgnoreCase("")) {
-                    a_2 responseMain = new a_2(response);
-                    for (int i = 0; i < responseMain.a(); i++) {
-                        c_2 responseParser = responseMain.b(i);
+                    JSONArray responseMain = new JSONArray(response);
+                    for (int i = 0; i < responseMain.length(); i++) {
+                        JSONObject responseParser = responseMain.getJSONObject(i);
                         RadioModel singleItem = new RadioModel();
-                        singleItem.setAppName(responseParser.a("app_name").toString());
-                        singleItem.setAppLink(responseParser.a("app_link").toString());
-                        singleItem.setPackageName(responseParser.a("package_name").toString());
-                        singleItem.setLogo(responseParser.a("app_logo").toString());
+                        singleItem.setAppName(responseParser.get("app_name").toString());
+                        singleItem.setAppLink(responseParser.get("app_link").toString());
+                        singleItem.setPackageName(responseParser.get("package_name").toString());
+                        singleItem.setLogo(responseParser.get("app_logo").toString());
                         radioList.add(singleItem);
                     }
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 
@@ -20,13 +20,13 @@ import app.ads2.NetworkChecker;
 import app.ads2.PreferencesStore;
 import app.animation.DampedInterpolator;
 
-import f.a.c_2;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 import elrevia.kerliveli.netocricstar.R;
 
-public class SplashActivity extends l {
+public class SplashActivity extends AppCompatActivity {
     public Context context;
     public PreferencesStore settings;
     public NetworkChecker networkChecker;
@@ -42,7 +42,7 @@ public class SplashActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        i().e();
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -60,7 +60,7 @@ public class SplashActivity extends l {
         // Offline, only a toast is shown. No config is fetched and nothing is scheduled from this
         // class.
         if (networkChecker.isOnline()) {
-            adHelper.isNetworkAvailable();
+            adHelper.showLoading();
 
             new FetchConfigTask().execute();
         } else {
@@ -95,6 +95,7 @@ public class SplashActivity extends l {
      */
     public class FetchConfigTask extends AsyncTask<Void, Void, Void> {
         public String response = "";
+        public SplashActivity activity = SplashActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -110,26 +111,26 @@ public class SplashActivity extends l {
             response = apiClient.postForm(baseUrl + "app_detail.php", keys, values);
             try {
                 if (response != null && !response.equalsIgnoreCase("")) {
-                    c_2 responseParser = new c_2(response);
-                    String isSuccessful = responseParser.a("Success").toString();
+                    JSONObject responseParser = new JSONObject(response);
+                    String isSuccessful = responseParser.get("Success").toString();
                     if (isSuccessful.equalsIgnoreCase("True")) {
-                        settings.preferences.edit().putString(settings.myResultKey, responseParser.b("data").toString()).commit();
-                        settings.preferences.edit().putString(settings.interstitialAdKey, responseParser.a("interstitial_ad").toString()).commit();
-                        settings.preferences.edit().putString(settings.bannerAdKey, responseParser.a("banner_ad").toString()).commit();
-                        settings.preferences.edit().putString(settings.videoAdKey, responseParser.a("video_ad").toString()).commit();
-                        settings.preferences.edit().putString(settings.isVisibleKey, responseParser.a("is_visible").toString()).commit();
-                        settings.preferences.edit().putString(settings.appIdKey, responseParser.a("app_id").toString()).commit();
-                        settings.preferences.edit().putString(settings.nativeIdKey, responseParser.a("native_id").toString()).commit();
-                        settings.preferences.edit().putString(settings.displayAdTypeKey, responseParser.a("display_ad_type").toString()).commit();
-                        settings.preferences.edit().putString(settings.privacyLinkKey, responseParser.a("privacy_link").toString()).commit();
+                        settings.preferences.edit().putString(settings.myResultKey, responseParser.getJSONArray("data").toString()).commit();
+                        settings.preferences.edit().putString(settings.interstitialAdsKey, responseParser.get("interstitial_ad").toString()).commit();
+                        settings.preferences.edit().putString(settings.bannerAdsCodeKey, responseParser.get("banner_ad").toString()).commit();
+                        settings.preferences.edit().putString(settings.videoCodeKey, responseParser.get("video_ad").toString()).commit();
+                        settings.preferences.edit().putString(settings.isVisibleKey, responseParser.get("is_visible").toString()).commit();
+                        settings.preferences.edit().putString(settings.adsIdKey, responseParser.get("app_id").toString()).commit();
+                        settings.preferences.edit().putString(settings.nativeAdKey, responseParser.get("native_id").toString()).commit();
+                        settings.preferences.edit().putString(settings.displayAdTypeKey, responseParser.get("display_ad_type").toString()).commit();
+                        settings.preferences.edit().putString(settings.privacyPolicyKey, responseParser.get("privacy_link").toString()).commit();
 
-                        settings.preferences.edit().putString(settings.fbInterstitialIdKey, responseParser.a("fb_inr").toString()).commit();
-                        settings.preferences.edit().putString(settings.fbBannerIdKey, responseParser.a("fb_bnr").toString()).commit();
-                        settings.preferences.edit().putString(settings.fbNativeIdKey, responseParser.a("fb_ntv").toString()).commit();
-                        settings.preferences.edit().putString(settings.fbVideoIdKey, responseParser.a("fb_vdo").toString()).commit();
-                        settings.preferences.edit().putString(settings.nativeBannerAdKey, responseParser.a("native_banner_ad").toString()).commit();
+                        settings.preferences.edit().putString(settings.fbInterstitialKey, responseParser.get("fb_inr").toString()).commit();
+                        settings.preferences.edit().putString(settings.fbBannerKey, responseParser.get("fb_bnr").toString()).commit();
+                        settings.preferences.edit().putString(settings.fbNativeKey, responseParser.get("fb_ntv").toString()).commit();
+                        settings.preferences.edit().putString(settings.fbVideoKey, responseParser.get("fb_vdo").toString()).commit();
+                        settings.preferences.edit().putString(settings.fbNativeBannerKey, responseParser.get("native_banner_ad").toString()).commit();
                     } else {
-                        final String message = "" + responseParser.a("Message").toString();
+                        final String message = "" + responseParser.get("Message").toString();
                         // Toasts must be shown on the main thread
                         runOnUiThread(new Runnable() {
                             @Override

@@ -36,6 +36,9 @@ import app.ads2.PreferencesStore;
 import app.ads2.RecyclerItemClickListener;
 import app.adapters.MainMoreAppAdapter;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +139,7 @@ public class StartActivity extends AppCompatActivity {
         if (networkHelper.isOnline()) {
             // radioList is filled by LoadAppsTask, which binds the list itself once it finishes.
             if (radioList.size() == 0) {
-                radioStore.isNetworkAvailable();
+                radioStore.showLoading();
                 new LoadAppsTask().execute();
             } else {
                 setupAppList();
@@ -287,14 +290,14 @@ public class StartActivity extends AppCompatActivity {
                 // keeps the entries already added.
                 if (url != null) {
                     if (!url.equalsIgnoreCase("")) {
-                        f.a.a_2 jsonResponse = new f.a.a_2(url);
-                        for (int i = 0; i < jsonResponse.a(); i++) {
-                            f.a.c_2 jsonObject = jsonResponse.b(i);
+                        JSONArray jsonResponse = new JSONArray(url);
+                        for (int i = 0; i < jsonResponse.length(); i++) {
+                            JSONObject jsonObject = jsonResponse.getJSONObject(i);
                             RadioModel radio = new RadioModel();
-                            radio.setAppName(jsonObject.a("app_name").toString());
-                            radio.setAppLink(jsonObject.a("app_link").toString());
-                            radio.setPackageName(jsonObject.a("package_name").toString());
-                            radio.setLogo(jsonObject.a("app_logo").toString());
+                            radio.setAppName(jsonObject.get("app_name").toString());
+                            radio.setAppLink(jsonObject.get("app_link").toString());
+                            radio.setPackageName(jsonObject.get("package_name").toString());
+                            radio.setLogo(jsonObject.get("app_logo").toString());
                             getRadioList(StartActivity.this).add(radio);
                         }
                     }

@@ -261,5 +261,30 @@ public class Jsondata {
         return wicketB;
     }
 
+    @Expose
+    @SerializedName("currentBall")
+    public String currentBall;
+    @Expose
+    @SerializedName("scoreB")
+    public String scoreB;
+    /**
+     * "runs|balls", each side "non-striker,striker".
+     */
+    @Expose
+    @SerializedName("batsmanScore")
+    public String batsmanScore;
+
+    public String getCurrentBall() {
+        return currentBall;
+    }
+
+    public String getScoreB() {
+        return scoreB;
+    }
+
+    public String getBatsmanScore() {
+        return batsmanScore;
+    }
+
 
 }
