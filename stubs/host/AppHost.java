@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -49,20 +51,28 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import elrevia.kerliveli.netocricstar.activity.SplashActivity;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class AppHost {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    final List<String> opened = new ArrayList<>();
+    /** okhttp's request log, silenced so that the screens stand out. */
+    static final Logger OKHTTP_LOG = Logger.getLogger(OkHttpClient.class.getName());
     Application app;
     int step, toastsSeen;
     String lastSpoken;
 
     @Test
     public void run() throws Exception {
+        OKHTTP_LOG.setLevel(Level.OFF);
         app = RuntimeEnvironment.getApplication();
         ComponentName browser = new ComponentName("host.browser", "host.browser.Browser");
         IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
@@ -72,6 +82,8 @@ public class AppHost {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, links);
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
 
+        File[] oldScreens = new File("target/screens").listFiles();
+        if (oldScreens != null) for (File old : oldScreens) old.delete();
         stack.add(Robolectric.buildActivity(SplashActivity.class).setup());
         report("launch");
         pass(3000);
@@ -133,7 +145,7 @@ public class AppHost {
             for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
                 ComponentName target = intent.getComponent();
                 if (target == null || !target.getPackageName().equals(app.getPackageName())) {
-                    System.out.println("   opens outside the app: " + intent);
+                    opened.add("   opens outside the app: " + intent);
                     continue;
                 }
                 bringDown(front(), false);
@@ -165,10 +177,13 @@ public class AppHost {
         return stack.get(stack.size() - 1);
     }
 
+    /** The last dialog shown over the front activity that is still showing. */
     Dialog frontDialog() {
         Dialog front = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) front = dialog;
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && owner == front().get()) front = dialog;
         }
         return front;
     }
@@ -176,6 +191,8 @@ public class AppHost {
     void report(String input) throws Exception {
         step++;
         System.out.println("== " + step + ". " + input);
+        opened.forEach(System.out::println);
+        opened.clear();
         if (stack.isEmpty()) {
             System.out.println("   the app has closed");
             return;
