@@ -23,6 +23,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.IOException;
@@ -30,6 +31,8 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+
+import elrevia.kerliveli.netocricstar.activity.HomeActivity;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -51,7 +54,19 @@ public class TestBackend extends Dispatcher {
     public final MockWebServer server = new MockWebServer();
     public final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
 
+    public static final String PLAYERS = "[{'team':'Team A','teamName':'India','name':'Rohit','runs':30,'balls':25},"
+            + "{'team':'team a','teamName':'India','name':'Virat','runs':45,'balls':27,'onStrike':1},"
+            + "{'team':'Team B','teamName':'Australia','name':'Warner','runs':0,'balls':2}]";
+    public static final String UPCOMING = "[{'title':'3rd T20I','matchtime':'20 Dec','venue':'MCG','result':'',"
+            + "'teamA':'India','teamB':'Australia'},{'title':'1st Test','venue':'Centurion','result':'Drawn',"
+            + "'teamA':'South Africa','teamB':'England'}]";
+
+    /** Answers every match API call from the constants above. */
     public TestBackend() throws IOException {
+        answerLive(json(LIVE), json(RUNS));
+        answer("GetAllPlayers", "{'status':true,'data':" + PLAYERS + "}");
+        answer("upcomingMatches", "{'success':true,'AllMatch':" + UPCOMING + "}");
+        answer("MatchStats", "{'status':true,'data':[{'title':'India vs Australia','stats':'India 58%'}]}");
         server.setDispatcher(this);
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -123,6 +138,17 @@ public class TestBackend extends Dispatcher {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(browser);
         packages.addIntentFilterForActivity(browser, links);
+    }
+
+    /** The home screen, as the start button opens it, with banners configured. */
+    public static ActivityController<HomeActivity> openHome() {
+        preferences().edit().putString("fb_bnr", "banner").commit();
+        return Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** Leaves the screen as Android would, which stops the live line's polling. */
+    public static void leave(ActivityController<HomeActivity> home) {
+        home.pause().stop().destroy();
     }
 
     /** PicassoProvider, which Android starts before the app runs. */

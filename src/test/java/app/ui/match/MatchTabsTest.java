@@ -1,0 +1,146 @@
+package app.ui.match;
+
+import static app.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.TestBackend;
+import app.adapters.PlayerAdapter;
+import app.adapters.UpcomingMatchAdapter;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import elrevia.kerliveli.netocricstar.R;
+import elrevia.kerliveli.netocricstar.activity.HomeActivity;
+import elrevia.kerliveli.netocricstar.model.newclasss.GetAllPlayersPojo;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
+/** The Playing XI, Upcoming and Prediction tabs, each opened from the bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTabsTest {
+    TestBackend backend;
+    ActivityController<HomeActivity> home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend();
+        home = TestBackend.openHome();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestBackend.leave(home);
+        backend.close();
+    }
+
+    <T> T openTab(int item, String tag) {
+        home.get().findViewById(item).performClick();
+        await(() -> home.get().getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (T) home.get().getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void playingXiSplitsByTeamAAndTitlesTheTabs() {
+        PlayingXiFragment xi = openTab(R.id.navigation_playing11, "PlayingXiFragment");
+        await(() -> xi.tabLayout.getTabCount() == 2);
+        assertEquals("India", xi.tabLayout.getTabAt(0).getText());
+        assertEquals("Australia", xi.tabLayout.getTabAt(1).getText());
+        assertEquals(2, ((TeamAFragment) xi.pagerAdapter.getItem(0)).adapter.getItemCount());
+        assertEquals(1, ((TeamBFragment) xi.pagerAdapter.getItem(1)).adapter.getItemCount());
+        assertFalse(xi.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void playerRowsShowStrikeRateAndTheStriker() {
+        GetAllPlayersPojo.Playerslist[] players = new Gson().fromJson(
+                TestBackend.PLAYERS.replace('\'', '"'), GetAllPlayersPojo.Playerslist[].class);
+        PlayerAdapter adapter = new PlayerAdapter(home.get(), new ArrayList<>(Arrays.asList(players)));
+        String[] expected = {"Rohit 120", "Virat* 166.7", "Warner 0.00"};
+        for (int i = 0; i < expected.length; i++) {
+            PlayerAdapter.PlayerViewHolder row = (PlayerAdapter.PlayerViewHolder)
+                    adapter.onCreateViewHolder(new FrameLayout(home.get()), 0);
+            adapter.onBindViewHolder(row, i);
+            assertEquals(expected[i], row.name.getText() + " " + row.strikeRate.getText());
+            int colour = home.get().getResources().getColor(i == 1 ? R.color.blue22 : R.color.black);
+            assertEquals(colour, row.score.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void playingXiToastsApiErrorWeakConnectionAndNoInternet() {
+        backend.answer("GetAllPlayers", "{'status':false}");
+        openTab(R.id.navigation_playing11, "PlayingXiFragment");
+        awaitToast(R.string.api_error);
+
+        backend.answers.put("GetAllPlayers", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        openTab(R.id.navigation_upcoming, "UpcomingMatchFragment");
+        openTab(R.id.navigation_playing11, "PlayingXiFragment");
+        awaitToast(R.string.inter_conn_weak);
+
+        TestBackend.offline();
+        openTab(R.id.navigation_upcoming, "UpcomingMatchFragment");
+        openTab(R.id.navigation_playing11, "PlayingXiFragment");
+        awaitToast(R.string.no_internet);
+    }
+
+    void awaitToast(int message) {
+        await(() -> home.get().getString(message).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void upcomingListsMatchesAndHidesAnEmptyResult() {
+        UpcomingFragment upcoming = openTab(R.id.navigation_upcoming, "UpcomingMatchFragment");
+        await(() -> upcoming.recyclerView.getAdapter() != null);
+        UpcomingMatchAdapter adapter = upcoming.matchAdapter;
+        String[] titles = {"India Vs Australia 3rd T20I", "South Africa Vs England 1st Test"};
+        int[] results = {View.GONE, View.VISIBLE};
+        for (int i = 0; i < titles.length; i++) {
+            UpcomingMatchAdapter.UpcomingMatchViewHolder row = (UpcomingMatchAdapter.UpcomingMatchViewHolder)
+                    adapter.onCreateViewHolder(upcoming.recyclerView, 0);
+            adapter.onBindViewHolder(row, i);
+            assertEquals(titles[i], row.title.getText().toString());
+            assertEquals(results[i], row.result.getVisibility());
+        }
+    }
+
+    @Test
+    public void predictionShowsTheFirstEntryUnderAProgressDialog() {
+        PredictionFragment prediction = openTab(R.id.navigation_prediction, "PredictionFragment");
+        await(() -> prediction.headerText.length() > 0);
+        assertEquals("India vs Australia", prediction.headerText.getText().toString());
+        assertEquals("India 58%", ((TextView) prediction.getView().findViewById(R.id.txtStats)).getText().toString());
+        assertFalse(prediction.progressDialog.isShowing());
+    }
+
+    @Test
+    public void predictionToastsApiErrorAndWeakConnection() {
+        backend.answer("MatchStats", "{'status':false}");
+        openTab(R.id.navigation_prediction, "PredictionFragment");
+        awaitToast(R.string.api_error);
+
+        backend.answers.put("MatchStats", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        openTab(R.id.navigation_home, "LivelineFragment");
+        PredictionFragment prediction = openTab(R.id.navigation_prediction, "PredictionFragment");
+        awaitToast(R.string.inter_conn_weak);
+        assertFalse(prediction.progressDialog.isShowing());
+    }
+}
