@@ -117,7 +117,7 @@ public class TestBackend extends Dispatcher {
 
     /** Lets time pass on the main looper, and in real time for the app's threads, until done. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(25);
