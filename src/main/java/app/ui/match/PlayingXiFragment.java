@@ -86,7 +86,7 @@ public class PlayingXiFragment extends BaseNetworkFragment {
         fragments.add(new TeamAFragment());
         fragments.add(new TeamBFragment());
 
-        pagerAdapter = new FragmentsPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount(), fragments);
+        pagerAdapter = new FragmentsPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
 

@@ -59,14 +59,17 @@ public class MatchTabsTest {
     }
 
     @Test
-    public void playingXiSplitsByTeamAAndTitlesTheTabs() {
-        PlayingXiFragment xi = openTab(R.id.navigation_playing11, "PlayingXiFragment");
-        await(() -> xi.tabLayout.getTabCount() == 2);
-        assertEquals("India", xi.tabLayout.getTabAt(0).getText());
-        assertEquals("Australia", xi.tabLayout.getTabAt(1).getText());
-        assertEquals(2, ((TeamAFragment) xi.pagerAdapter.getItem(0)).adapter.getItemCount());
-        assertEquals(1, ((TeamBFragment) xi.pagerAdapter.getItem(1)).adapter.getItemCount());
-        assertFalse(xi.swipeRefresh.isRefreshing());
+    public void playingXiSplitsByTeamAAndTitlesTheTabsOnEveryVisit() {
+        for (int visit = 0; visit < 2; visit++) {
+            openTab(R.id.navigation_upcoming, "UpcomingMatchFragment");
+            PlayingXiFragment xi = openTab(R.id.navigation_playing11, "PlayingXiFragment");
+            await(() -> xi.tabLayout.getTabCount() == 2 && !xi.swipeRefresh.isRefreshing());
+            assertEquals("India", xi.tabLayout.getTabAt(0).getText());
+            assertEquals("Australia", xi.tabLayout.getTabAt(1).getText());
+            TeamAFragment teamA = (TeamAFragment) xi.pagerAdapter.getItem(0);
+            assertEquals(2, teamA.recyclerView.getAdapter().getItemCount());
+            assertEquals(1, ((TeamBFragment) xi.pagerAdapter.getItem(1)).recyclerView.getAdapter().getItemCount());
+        }
     }
 
     @Test
