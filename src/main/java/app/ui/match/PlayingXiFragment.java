@@ -236,8 +236,8 @@ public class PlayingXiFragment extends BaseNetworkFragment {
 
     /**
      * The first call builds two tabs, team A then team B, matching the page order. Later calls
-     * retitle tabs 0 and 1, skipping any that getTabAt() returns as null. Any exception is swallowed, and
-     * fill gravity is set either way.
+     * retitle tabs 0 and 1, skipping any that getTabAt() returns as null. Any exception is
+     * swallowed, and fill gravity is set either way.
      */
     public void updateTabTitles(final String teamATitle, final String teamBTitle) {
 
