@@ -3,9 +3,10 @@
  * the app from its manifest under Robolectric, starts PicassoProvider as Android would, launches
  * SplashActivity, starts each activity the app asks for and drops those that finish, and lets time
  * pass on the main looper while background work runs. It delivers the user's input from the
- * host.input property, in order: click:<view id>, item:<list id>:<n>, menu:<item id>, back. After
- * each step it prints the front screen's visible texts, any dialog's, toast's and speech's text,
- * and writes a PNG of the screen under target/screens/. A browser is installed, as on a phone.
+ * host.input property, in order: click:<view id>, item:<list id>:<n>, tab:<tab layout id>:<n>,
+ * pull:<view id>, menu:<item id>, back. After each step it prints the front screen's visible
+ * texts, any dialog's, toast's and speech's text, and writes a PNG of the screen under
+ * target/screens/. A browser is installed, as on a phone.
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
@@ -45,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +76,10 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         OKHTTP_LOG.setLevel(Level.OFF);
+        // Screens are drawn and view animations run as on a phone, so that a view hears of an
+        // animation's end: a pulled spinner starts its refresh only then.
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
         app = RuntimeEnvironment.getApplication();
         ComponentName browser = new ComponentName("host.browser", "host.browser.Browser");
         IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
@@ -112,6 +119,19 @@ public class AppHost {
                 long now = SystemClock.uptimeMillis();
                 list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
                 list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            case "tab":
+                ((TabLayout) find(input[1])).getTabAt(Integer.parseInt(input[2])).select();
+                break;
+            case "pull":
+                View pulled = find(input[1]);
+                float middle = pulled.getWidth() / 2f, reach = pulled.getHeight() / 2f;
+                long start = SystemClock.uptimeMillis();
+                pulled.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, middle, 0, 0));
+                for (int i = 1; i <= 10; i++) {
+                    pulled.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * i, MotionEvent.ACTION_MOVE, middle, reach * i / 10, 0));
+                }
+                pulled.dispatchTouchEvent(MotionEvent.obtain(start, start + 250, MotionEvent.ACTION_UP, middle, reach, 0));
                 break;
             case "menu":
                 shadowOf(front).clickMenuItem(id(input[1]));
