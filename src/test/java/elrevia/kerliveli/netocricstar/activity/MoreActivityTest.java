@@ -52,11 +52,15 @@ public class MoreActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
         assertFalse(exit.isShowing());
 
-        click(back(), R.id.btn_no);
+        Dialog ask = back();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        int width = ask.getWindow().getDecorView().getWidth();
+        click(ask, R.id.btn_no);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Advertiser", ((TextView) ad.findViewById(R.id.native_ad_title)).getText());
+        assertTrue("as wide as the first dialog", ad.getWindow().getDecorView().getWidth() >= width);
         assertFalse(more.isFinishing());
     }
 
