@@ -105,13 +105,16 @@ public class PlayerAdapter extends RecyclerView.Adapter {
             }
 
             // The image is requested only for a non-empty d(), appended to the
-            // PlayerImage_Base_Url string.
+            // PlayerImage_Base_Url string; otherwise the row shows man_user.
             if (!TextUtils.isEmpty(player.d())) {
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.man_user).circleCrop().error(R.drawable.man_user);
                 Glide.with(context)
                         .load(context.getString(R.string.PlayerImage_Base_Url) + player.d())
                         .apply(requestOptions)
                         .into(holder.image);
+            } else {
+                Glide.with(context).clear(holder.image);
+                holder.image.setImageResource(R.drawable.man_user);
             }
         } catch (Exception e) {
             // Any failure while binding is logged, and the row keeps whatever was already set.

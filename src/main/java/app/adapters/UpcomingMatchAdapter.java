@@ -61,13 +61,16 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
         holder.rightTeam.setText(match.getTeamB());
 
         // Each flag URL is getImageUrl() followed by that team's image name; a null image name
-        // skips the load, so the two sides are loaded independently.
+        // leaves that side empty, as a new row is, so the two sides are loaded independently.
         if (match.getTeamAImage()!=null){
             RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.flag_icon).circleCrop().error(R.drawable.flag_icon);
             Glide.with(context)
                     .load(match.getImageUrl()+match.getTeamAImage())
                     .apply(requestOptions)
                     .into(holder.leftTeamImg);
+        } else {
+            Glide.with(context).clear(holder.leftTeamImg);
+            holder.leftTeamImg.setImageDrawable(null);
         }
 
         if (match.getTeamBImage()!=null){
@@ -76,6 +79,9 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
                     .load(match.getImageUrl()+match.getTeamBImage())
                     .apply(requestOptions)
                     .into(holder.rightTeamImg);
+        } else {
+            Glide.with(context).clear(holder.rightTeamImg);
+            holder.rightTeamImg.setImageDrawable(null);
         }
 
         // A null or empty result hides the result view; otherwise the result text is shown.
@@ -83,6 +89,7 @@ public class UpcomingMatchAdapter extends RecyclerView.Adapter {
             holder.result.setVisibility(View.GONE);
         }else {
             holder.result.setText(match.getResult());
+            holder.result.setVisibility(View.VISIBLE);
         }
     }
 

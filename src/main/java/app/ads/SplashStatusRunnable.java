@@ -32,7 +32,7 @@ public class SplashStatusRunnable implements Runnable {
                 JSONObject parser = new JSONObject(source);
 
                 // Only "True", ignoring case, advances; any other status or a parse error leaves
-                // the splash screen as it is.
+                // the splash screen up.
                 String status = parser.get("Success").toString();
 
                 if (status.equalsIgnoreCase("True")) {
@@ -54,7 +54,8 @@ public class SplashStatusRunnable implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                // a malformed response is ignored
+                // a malformed response gets the same message as an empty one
+                Toast.makeText(data.activity, "Something wrong", Toast.LENGTH_LONG).show();
             }
         } else
             Toast.makeText(data.activity, "Something wrong", Toast.LENGTH_LONG).show();

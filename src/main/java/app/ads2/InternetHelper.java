@@ -58,6 +58,7 @@ public class InternetHelper {
                 if (response.isSuccessful()) {
                     return response.body().string();
                 } else {
+                    response.close();
                     return null;
                 }
             }

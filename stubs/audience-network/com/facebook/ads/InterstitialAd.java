@@ -36,6 +36,12 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    /** Drops the listener, so a load still under way reports to no one. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public boolean show() {
         if (!loaded) return false;
         loaded = false;

@@ -65,6 +65,12 @@ public class NativeAd implements Ad {
         this.clickableViews = clickableViews;
     }
 
+    /** Drops the listener and the registered views, so a load still under way reports to no one. */
+    public void destroy() {
+        listener = null;
+        unregisterView();
+    }
+
     public void unregisterView() {
         registeredView = null;
         clickableViews = null;

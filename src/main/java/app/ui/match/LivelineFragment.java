@@ -506,14 +506,15 @@ public class LivelineFragment extends BaseNetworkFragment {
 
                             // The batsman score is "runs|balls", each side comma-separated. For
                             // "12,30|10,25", the runs part is "12,30", so the non-striker shows 12
-                            // and the striker 30.
+                            // and the striker 30. With one batsman ("12|10") only the non-striker
+                            // is set.
                             String string = oversDetails.getBatsmanScore().substring(0, oversDetails.getBatsmanScore().indexOf("|"));
                             if (string != null) {
                                 if (string.length() > 0) {
                                     String[] runsSet = string.split(",");
                                     if (runsSet.length > 0) {
                                         if (runsSet[0] != null) nonStrikerRuns.setText(runsSet[0]);
-                                        if (runsSet[1] != null) strikerRuns.setText(runsSet[1]);
+                                        if (runsSet.length > 1) strikerRuns.setText(runsSet[1]);
 
                                         scoreCard.setVisibility(View.VISIBLE);
                                     } else {
@@ -533,7 +534,7 @@ public class LivelineFragment extends BaseNetworkFragment {
                                     if (checkSet.length > 0) {
                                         if (checkSet[0] != null)
                                             nonStrikerBalls.setText(ballsString.split(",")[0]);
-                                        if (checkSet[1] != null)
+                                        if (checkSet.length > 1)
                                             strikerBalls.setText(ballsString.split(",")[1]);
                                     }
                                 }
@@ -619,11 +620,11 @@ public class LivelineFragment extends BaseNetworkFragment {
 
                             }
                         }
-                        // Ends the swipe spinner once this response has been handled.
-                        stopRefresh(refreshLayout);
                     } else {
                         showToast(context4, getString(R.string.api_error));
                     }
+                    // Ends the swipe spinner once this response has been handled.
+                    stopRefresh(refreshLayout);
                 } catch (Exception e) {
                     // A failure anywhere in the update still ends the spinner, leaving the views
                     // partly updated.

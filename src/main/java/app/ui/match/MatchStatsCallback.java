@@ -57,9 +57,10 @@ public class MatchStatsCallback implements Callback<MatchStatsModel> {
     @Override
     public void onFailure(final Call<MatchStatsModel> call, final Throwable t) {
 
-        // In the Throwable overload, progress is hidden before the weak-connection toast.
+        // In the Throwable overload, progress is hidden before the weak-connection toast. The
+        // text comes from hostContext, as the fragment may be detached by now.
         this.fragment.hideProgress();
         this.fragment.showToast(this.fragment.hostContext,
-                this.fragment.getString(R.string.inter_conn_weak));
+                this.fragment.hostContext.getString(R.string.inter_conn_weak));
     }
 }

@@ -208,13 +208,12 @@ public class PlayingXiFragment extends BaseNetworkFragment {
                                                 getActivity(), list2);
                                         teamBFragment.recyclerView.setAdapter(teamBFragment.adapter);
 
-                                        stopRefresh(swipeRefresh);
-
                                     }
 
                                 } else {
                                     showToast(activityContext, getString(R.string.api_error));
                                 }
+                                stopRefresh(swipeRefresh);
 
                             } catch (Exception e) {
                                 stopRefresh(swipeRefresh);
@@ -226,7 +225,8 @@ public class PlayingXiFragment extends BaseNetworkFragment {
                         public void onFailure(final Call<GetAllPlayersPojo> call,
                                               final Throwable t) {
                             stopRefresh(swipeRefresh);
-                            showToast(activityContext, getString(R.string.inter_conn_weak));
+                            // activityContext gives the text, as the fragment may be detached now.
+                            showToast(activityContext, activityContext.getString(R.string.inter_conn_weak));
                         }
                     });
         } else {

@@ -132,7 +132,7 @@ public class UpcomingFragment extends BaseNetworkFragment {
                             matches = new ArrayList<>();
                             int sizA = response.body().getAllMatch().size();
                             // With an empty list, the current adapter and its rows are left
-                            // unchanged.
+                            // unchanged; the spinner is stopped either way.
                             if (sizA > 0) {
                                 for (int i = 0; i < sizA; i++) {
                                     GetUpcomingMatchesPojo.AllMatch s = new GetUpcomingMatchesPojo.AllMatch();
@@ -156,13 +156,13 @@ public class UpcomingFragment extends BaseNetworkFragment {
                                 matchAdapter = new UpcomingMatchAdapter(getActivity(), matches);
                                 recyclerView.setAdapter(matchAdapter);
                                 matchAdapter.notifyDataSetChanged();
-                                stopRefresh(swipeRefresh);
 
                             }
                         } else {
                             showToast(context3, getString(R.string.api_error));
 
                         }
+                        stopRefresh(swipeRefresh);
                     } catch (Exception e) {
                         // Any parsing or binding exception stops the spinner and is only printed.
                         stopRefresh(swipeRefresh);
@@ -174,9 +174,10 @@ public class UpcomingFragment extends BaseNetworkFragment {
                 @Override
                 public void onFailure(Call<GetUpcomingMatchesPojo> call, Throwable t) {
                     // Transport or conversion failures stop the spinner and show the
-                    // weak-connection message.
+                    // weak-connection message. The text comes from context3, as the fragment may
+                    // have been detached by now.
                     stopRefresh(swipeRefresh);
-                    showToast(context3, getString(R.string.inter_conn_weak));
+                    showToast(context3, context3.getString(R.string.inter_conn_weak));
 
                 }
             });

@@ -99,6 +99,15 @@ public class LivelineFragmentTest {
     }
 
     @Test
+    public void oneBatsmanAtTheCreaseStillDrawsTheRest() {
+        open("{'batsmanScore':'30|25'}");
+        assertEquals("30 25", text(live.nonStrikerRuns) + " " + text(live.nonStrikerBalls));
+        assertEquals("Starc", text(live.bowlerStatus));
+        assertEquals("India needs 31 runs in 27 balls to win", text(live.target));
+        assertEquals("7.74", text(live.runRate));
+    }
+
+    @Test
     public void aFeedAboveAppVersion72StopsPollingAndDrawsNothing() {
         open("{'appversion':'73'}");
         assertNull(live.executor);

@@ -3,6 +3,8 @@ package app.ui.match;
 import static app.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -78,13 +80,17 @@ public class MatchTabsTest {
                 TestBackend.PLAYERS.replace('\'', '"'), GetAllPlayersPojo.Playerslist[].class);
         PlayerAdapter adapter = new PlayerAdapter(home.get(), new ArrayList<>(Arrays.asList(players)));
         String[] expected = {"Rohit 120", "Virat* 166.7", "Warner 0.00"};
+        // one recycled row, last showing another player's photo
+        PlayerAdapter.PlayerViewHolder row = (PlayerAdapter.PlayerViewHolder)
+                adapter.onCreateViewHolder(new FrameLayout(home.get()), 0);
         for (int i = 0; i < expected.length; i++) {
-            PlayerAdapter.PlayerViewHolder row = (PlayerAdapter.PlayerViewHolder)
-                    adapter.onCreateViewHolder(new FrameLayout(home.get()), 0);
+            row.image.setImageResource(R.drawable.flag_icon);
             adapter.onBindViewHolder(row, i);
             assertEquals(expected[i], row.name.getText() + " " + row.strikeRate.getText());
             int colour = home.get().getResources().getColor(i == 1 ? R.color.blue22 : R.color.black);
             assertEquals(colour, row.score.getCurrentTextColor());
+            // no image name: the plain player picture
+            assertEquals(R.drawable.man_user, shadowOf(row.image.getDrawable()).getCreatedFromResId());
         }
     }
 
@@ -116,13 +122,42 @@ public class MatchTabsTest {
         UpcomingMatchAdapter adapter = upcoming.matchAdapter;
         String[] titles = {"India Vs Australia 3rd T20I", "South Africa Vs England 1st Test"};
         int[] results = {View.GONE, View.VISIBLE};
+        // one row, recycled from the match without a result to the one with it
+        UpcomingMatchAdapter.UpcomingMatchViewHolder row = (UpcomingMatchAdapter.UpcomingMatchViewHolder)
+                adapter.onCreateViewHolder(upcoming.recyclerView, 0);
         for (int i = 0; i < titles.length; i++) {
-            UpcomingMatchAdapter.UpcomingMatchViewHolder row = (UpcomingMatchAdapter.UpcomingMatchViewHolder)
-                    adapter.onCreateViewHolder(upcoming.recyclerView, 0);
             adapter.onBindViewHolder(row, i);
             assertEquals(titles[i], row.title.getText().toString());
             assertEquals(results[i], row.result.getVisibility());
         }
+    }
+
+    @Test
+    public void emptyListsAndApiErrorsStopTheSpinner() {
+        for (String status : new String[]{"true", "false"}) {
+            backend.answer("GetAllPlayers", "{'status':" + status + ",'data':[]}");
+            backend.answer("upcomingMatches", "{'success':" + status + ",'AllMatch':[]}");
+            PlayingXiFragment xi = openTab(R.id.navigation_playing11, "PlayingXiFragment");
+            await(() -> !xi.swipeRefresh.isRefreshing());
+            UpcomingFragment upcoming = openTab(R.id.navigation_upcoming, "UpcomingMatchFragment");
+            await(() -> !upcoming.swipeRefresh.isRefreshing());
+        }
+    }
+
+    @Test
+    public void aRequestFailingAfterItsTabIsLeftIsQuiet() throws Exception {
+        for (String endpoint : new String[]{"upcomingMatches", "GetAllPlayers", "MatchStats"}) {
+            backend.answers.put(endpoint, new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        }
+        UpcomingFragment upcoming = openTab(R.id.navigation_upcoming, "UpcomingMatchFragment");
+        PlayingXiFragment xi = openTab(R.id.navigation_playing11, "PlayingXiFragment");
+        PredictionFragment prediction = openTab(R.id.navigation_prediction, "PredictionFragment");
+        openTab(R.id.navigation_home, "LivelineFragment");
+        ShadowToast.reset();
+        backend.server.shutdown();
+        await(() -> !upcoming.swipeRefresh.isRefreshing() && !xi.swipeRefresh.isRefreshing()
+                && !prediction.progressDialog.isShowing());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -147,7 +147,8 @@ public class More_Activity extends AppCompatActivity {
     /**
      * This is the second exit step. "Yes" opens the store page and stays, "No" finishes, and the
      * home icon opens StartActivity and then finishes. A native ad is requested only when online
-     * and a non-empty native id is stored. Its listener is handed this dialog.
+     * and a non-empty native id is stored; it replaces and destroys any earlier one. Its listener
+     * is handed this dialog.
      */
     public final void showAdDialog() {
         final Dialog dialog = new Dialog(this);
@@ -162,6 +163,7 @@ public class More_Activity extends AppCompatActivity {
         Button btnNo = dialog.findViewById(R.id.btn_no);
 
         if (networkChecker.isOnline() && !settings.getFbNativeId().equalsIgnoreCase("")) {
+            if (nativeAd != null) nativeAd.destroy();
             nativeAd = new NativeAd(this, settings.getFbNativeId());
             nativeAd.setAdListener(new MoreActivityAdListener(More_Activity.this,dialog));
             nativeAd.loadAd();
@@ -204,10 +206,17 @@ public class More_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(More_Activity.this, StartActivity.class);
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });
         dialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) nativeAd.destroy();
+        super.onDestroy();
     }
 
     /**

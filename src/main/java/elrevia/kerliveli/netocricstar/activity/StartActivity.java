@@ -333,6 +333,16 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
+     * Destroys the ads, so their listeners no longer hold this screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) interstitialAd.destroy();
+        if (nativeAd != null) nativeAd.destroy();
+        super.onDestroy();
+    }
+
+    /**
      * Back goes to More_Activity and closes this screen.
      */
     @Override

@@ -6,8 +6,10 @@ import static app.TestBackend.preferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import app.TestBackend;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import elrevia.kerliveli.netocricstar.R;
 
@@ -63,6 +66,13 @@ public class StartActivityTest {
 
         NativeAdLayout container = start.findViewById(R.id.native_ad_container);
         assertEquals("Advertiser", ((TextView) container.findViewById(R.id.native_ad_title)).getText());
+    }
+
+    @Test
+    public void aNativeAdLoadingAfterTheScreenIsGoneIsNotShown() {
+        ActivityController<StartActivity> gone = Robolectric.buildActivity(StartActivity.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((NativeAdLayout) gone.get().findViewById(R.id.native_ad_container)).getChildCount());
     }
 
     @Test
