@@ -46,10 +46,10 @@ public class PlayerAdapter extends RecyclerView.Adapter {
         try {
             GetAllPlayersPojo.Playerslist player = players.get(position);
 
-            // A value of 1 from c() adds an asterisk and recolors the whole row. The other branch
+            // An on-strike value of 1 adds an asterisk and recolors the whole row. The other branch
             // resets every color, because recycled holders keep the previous row's colors.
-            if (player.c() == 1) {
-                holder.name.setText(player.e() + "*");
+            if (player.getOnStrike() == 1) {
+                holder.name.setText(player.getName() + "*");
                 holder.name.setTextColor(context.getResources().getColor(R.color.blue22));
                 holder.score.setTextColor(context.getResources().getColor(R.color.blue22));
                 holder.balls.setTextColor(context.getResources().getColor(R.color.blue22));
@@ -57,7 +57,7 @@ public class PlayerAdapter extends RecyclerView.Adapter {
                 holder.sixes.setTextColor(context.getResources().getColor(R.color.blue22));
 
             } else {
-                holder.name.setText(player.e());
+                holder.name.setText(player.getName());
                 holder.name.setTextColor(context.getResources().getColor(R.color.black));
                 holder.score.setTextColor(context.getResources().getColor(R.color.black));
                 holder.balls.setTextColor(context.getResources().getColor(R.color.black));
@@ -67,32 +67,23 @@ public class PlayerAdapter extends RecyclerView.Adapter {
 
             // Appending "" turns each number into text; an int passed to setText would be read as
             // a string resource id.
-            holder.score.setText(player.f() + "");
-            holder.balls.setText(player.a() + "");
-            holder.fours.setText(player.b() + "");
-            holder.sixes.setText(player.g()+ "");
+            holder.score.setText(player.getRuns() + "");
+            holder.balls.setText(player.getBalls() + "");
+            holder.fours.setText(player.getFours() + "");
+            holder.sixes.setText(player.getSixes()+ "");
 
-            // A zero from f() shows "0.00" without dividing.
-            if (player.f() == 0) {
+            // Zero runs show "0.00" without dividing.
+            if (player.getRuns() == 0) {
                 holder.strikeRate.setText("0.00");
             } else {
 
-                String strikeRateData = "Runs : " + player.f() + " Balls : " + player.a();
-
                 try {
-                    String strike = "" + ((double) player.f() / (double) player.a());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return;
-                }
+                    double runs = player.getRuns();
+                    double balls = player.getBalls();
 
-                try {
-                    double srData = player.f();
-                    double ballData = player.a();
-
-                    // f() over a(), times 100, shown with at most one decimal: 45 and 27 give
+                    // Runs over balls, times 100, shown with at most one decimal: 45 and 27 give
                     // 166.666..., shown as "166.7"; 45 and 30 give "150".
-                    double percentData = (srData / ballData) * 100;
+                    double percentData = (runs / balls) * 100;
 
                     DecimalFormat percentageFormat = new DecimalFormat("#.#");
                     String strFormattedStrike = percentageFormat.format(percentData);
@@ -104,12 +95,12 @@ public class PlayerAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // The image is requested only for a non-empty d(), appended to the
+            // The image is requested only for a non-empty image name, appended to the
             // PlayerImage_Base_Url string; otherwise the row shows man_user.
-            if (!TextUtils.isEmpty(player.d())) {
+            if (!TextUtils.isEmpty(player.getImage())) {
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.man_user).circleCrop().error(R.drawable.man_user);
                 Glide.with(context)
-                        .load(context.getString(R.string.PlayerImage_Base_Url) + player.d())
+                        .load(context.getString(R.string.PlayerImage_Base_Url) + player.getImage())
                         .apply(requestOptions)
                         .into(holder.image);
             } else {

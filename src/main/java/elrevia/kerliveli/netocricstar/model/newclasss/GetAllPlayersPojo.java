@@ -26,7 +26,7 @@ public class GetAllPlayersPojo {
     }
 
     /**
-     * One player. The short getters are the ones PlayerAdapter reads.
+     * One player.
      */
     public static class Playerslist {
         @Expose
@@ -66,37 +66,37 @@ public class GetAllPlayersPojo {
         }
 
         /** Balls faced. */
-        public int a() {
+        public int getBalls() {
             return balls;
         }
 
         /** Fours. */
-        public int b() {
+        public int getFours() {
             return fours;
         }
 
         /** 1 while the player is on strike. */
-        public int c() {
+        public int getOnStrike() {
             return onStrike;
         }
 
         /** Image name under PlayerImage_Base_Url. */
-        public String d() {
+        public String getImage() {
             return image;
         }
 
         /** Player name. */
-        public String e() {
+        public String getName() {
             return name;
         }
 
         /** Runs scored. */
-        public int f() {
+        public int getRuns() {
             return runs;
         }
 
         /** Sixes. */
-        public int g() {
+        public int getSixes() {
             return sixes;
         }
     }
