@@ -21,7 +21,7 @@ public class SplashStatusRunnable implements Runnable {
     @Override
     public void run() {
         // The progress dialog is dismissed first, whatever the response holds.
-        data.activity.adHelper.customDialog.dismiss();
+        data.activity.loadingDialog.customDialog.dismiss();
 
         if (data.response != null && !data.response.equalsIgnoreCase("")) {
 

@@ -9,7 +9,7 @@ public class DampedInterpolator implements Interpolator {
     public double decay;
     public double frequency;
 
-    public static String radioStation = RadioModel.apiBaseUrl;
+    public static String apiBaseUrl = RadioModel.apiBaseUrl;
 
     public DampedInterpolator(double decay, double frequency) {
         this.decay = decay;

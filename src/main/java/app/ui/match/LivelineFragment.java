@@ -56,7 +56,7 @@ import elrevia.kerliveli.netocricstar.model.newclasss.GetLiveLinePojo;
  */
 public class LivelineFragment extends BaseNetworkFragment {
     public View rootView;
-    public NetworkChecker adConfig;
+    public NetworkChecker networkChecker;
     public BannerAdHelper adBanner;
     public TextView teamA, teamB, runRate, secondRate, overs, teamBScore, commentary;
     public TextView summary;
@@ -78,7 +78,7 @@ public class LivelineFragment extends BaseNetworkFragment {
     public boolean scoreChanged;
     public String lastTeamFlag = "", lastFlagUrl = "";
     public String lastTeamBFlag = "";
-    public Context context4;
+    public Context activityContext;
     public String currentScore = "";
     public String lastScore = "";
     public int threshold;
@@ -104,7 +104,7 @@ public class LivelineFragment extends BaseNetworkFragment {
                         .placeholder(R.drawable.flag_icon)
                         .centerCrop()
                         .error(R.drawable.flag_icon);
-                Glide.with(context4)
+                Glide.with(activityContext)
                         .load(getString(R.string.TeamImage_Base_Url) + oversDetails.getTeamABanner())
                         .apply(options)
                         .into(flagImage);
@@ -184,11 +184,11 @@ public class LivelineFragment extends BaseNetworkFragment {
     }
 
     /**
-     * Binds every view and sets listeners. context4 is kept for Glide and toasts. The banner is
+     * Binds every view and sets listeners. activityContext is kept for Glide and toasts. The banner is
      * requested only if a network is present at bind time.
      */
     public final void bindViews(View view) {
-        context4 = getActivity();
+        activityContext = getActivity();
         ballsLayout = view.findViewById(R.id.layout6Balls);
         LinearLayout summaryView = view.findViewById(R.id.liveline_view);
         scrollView = view.findViewById(R.id.scrollView);
@@ -271,10 +271,10 @@ public class LivelineFragment extends BaseNetworkFragment {
         });
         refreshLayout.setColorSchemeResources(R.color.toolbar1, R.color.colorPrimaryDark, R.color.green2, R.color.teal);
 
-        adConfig = new NetworkChecker(context4);
-        adBanner = new BannerAdHelper(context4);
+        networkChecker = new NetworkChecker(activityContext);
+        adBanner = new BannerAdHelper(activityContext);
         liveBottom = view.findViewById(R.id.livebottom);
-        if (adConfig.isOnline()) {
+        if (networkChecker.isOnline()) {
             adBanner.loadBanner(liveBottom);
         }
     }
@@ -473,7 +473,7 @@ public class LivelineFragment extends BaseNetworkFragment {
                                             .placeholder(R.drawable.flag_icon)
                                             .centerCrop()
                                             .error(R.drawable.flag_icon);
-                                    Glide.with(context4)
+                                    Glide.with(activityContext)
                                             .load(getString(R.string.TeamImage_Base_Url) + oversDetails.getTeamABanner())
                                             .apply(options)
                                             .into(teamAImage);
@@ -487,7 +487,7 @@ public class LivelineFragment extends BaseNetworkFragment {
                                             .placeholder(R.drawable.flag_icon)
                                             .centerCrop()
                                             .error(R.drawable.flag_icon);
-                                    Glide.with(context4)
+                                    Glide.with(activityContext)
                                             .load(getString(R.string.TeamImage_Base_Url) + oversDetails.getTeamBBanner())
                                             .apply(options)
                                             .into(teamBImage);
@@ -621,7 +621,7 @@ public class LivelineFragment extends BaseNetworkFragment {
                             }
                         }
                     } else {
-                        showToast(context4, getString(R.string.api_error));
+                        showToast(activityContext, getString(R.string.api_error));
                     }
                     // Ends the swipe spinner once this response has been handled.
                     stopRefresh(refreshLayout);

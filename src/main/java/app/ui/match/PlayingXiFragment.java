@@ -48,7 +48,7 @@ public class PlayingXiFragment extends BaseNetworkFragment {
     public ArrayList<GetAllPlayersPojo.Playerslist> teamAPlayers, teamBPlayers;
 
     public NetworkChecker networkChecker;
-    public BannerAdHelper bottomBarHelper;
+    public BannerAdHelper bannerAdHelper;
     public LinearLayout playBottom;
 
     public PlayingXiFragment() {
@@ -92,12 +92,12 @@ public class PlayingXiFragment extends BaseNetworkFragment {
 
         //ad
         networkChecker = new NetworkChecker(activityContext);
-        bottomBarHelper = new BannerAdHelper(activityContext);
+        bannerAdHelper = new BannerAdHelper(activityContext);
         playBottom = view.findViewById(R.id.playbottom);
 
         // The banner is requested only when NetworkChecker reports a connection.
         if(networkChecker.isOnline()) {
-            bottomBarHelper.loadBanner(playBottom);
+            bannerAdHelper.loadBanner(playBottom);
         }
 
         return view;

@@ -32,7 +32,7 @@ import elrevia.kerliveli.netocricstar.model.newclasss.GetUpcomingMatchesPojo;
  */
 public class UpcomingFragment extends BaseNetworkFragment {
 
-    public Context context3;
+    public Context activityContext;
     public RecyclerView recyclerView;
     public ArrayList<GetUpcomingMatchesPojo.AllMatch> matches;
     public UpcomingMatchAdapter matchAdapter;
@@ -51,7 +51,7 @@ public class UpcomingFragment extends BaseNetworkFragment {
         // Inflated with attachToRoot false because the fragment manager adds the returned view to
         // the container itself.
         View rootView = inflater.inflate(R.layout.upcoming_match_fragment, container, false);
-        context3 = getActivity();
+        activityContext = getActivity();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerUpcoming);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -66,8 +66,8 @@ public class UpcomingFragment extends BaseNetworkFragment {
                 R.color.green2,
                 R.color.teal
         );
-        networkChecker = new NetworkChecker(context3);
-        bannerAdHelper = new BannerAdHelper(context3);
+        networkChecker = new NetworkChecker(activityContext);
+        bannerAdHelper = new BannerAdHelper(activityContext);
         bottomLayout = rootView.findViewById(R.id.upcomebottom);
         // The banner is requested once, only if Wi-Fi or mobile is connected or connecting at
         // creation time; it is not retried later.
@@ -159,7 +159,7 @@ public class UpcomingFragment extends BaseNetworkFragment {
 
                             }
                         } else {
-                            showToast(context3, getString(R.string.api_error));
+                            showToast(activityContext, getString(R.string.api_error));
 
                         }
                         stopRefresh(swipeRefresh);
@@ -174,15 +174,15 @@ public class UpcomingFragment extends BaseNetworkFragment {
                 @Override
                 public void onFailure(Call<GetUpcomingMatchesPojo> call, Throwable t) {
                     // Transport or conversion failures stop the spinner and show the
-                    // weak-connection message. The text comes from context3, as the fragment may
+                    // weak-connection message. The text comes from activityContext, as the fragment may
                     // have been detached by now.
                     stopRefresh(swipeRefresh);
-                    showToast(context3, context3.getString(R.string.inter_conn_weak));
+                    showToast(activityContext, activityContext.getString(R.string.inter_conn_weak));
 
                 }
             });
         } else {
-            showToast(context3, getString(R.string.no_internet));
+            showToast(activityContext, getString(R.string.no_internet));
         }
     }
 }

@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
     public Context context;
     public PreferencesStore settings;
     public NetworkChecker networkChecker;
-    public LoadingBase adHelper;
+    public LoadingBase loadingDialog;
 
     public InternetHelper apiClient;
     public String packageName, baseUrl;
@@ -49,10 +49,10 @@ public class SplashActivity extends AppCompatActivity {
         context = this;
         settings = new PreferencesStore(context);
         networkChecker = new NetworkChecker(context);
-        adHelper = new LoadingBase(context);
+        loadingDialog = new LoadingBase(context);
         apiClient = new InternetHelper(context);
         packageName = getPackageName();
-        baseUrl = DampedInterpolator.radioStation;
+        baseUrl = DampedInterpolator.apiBaseUrl;
         // commit() writes synchronously, so the base URL is stored before the config request
         // starts.
         settings.preferences.edit().putString(settings.baseUrlKey, baseUrl).commit();
@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
         // Offline, only a toast is shown. No config is fetched and nothing is scheduled from this
         // class.
         if (networkChecker.isOnline()) {
-            adHelper.showLoading();
+            loadingDialog.showLoading();
 
             new FetchConfigTask().execute();
         } else {

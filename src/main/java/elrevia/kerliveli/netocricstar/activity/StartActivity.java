@@ -52,7 +52,7 @@ import elrevia.kerliveli.netocricstar.model.RadioModel;
 public class StartActivity extends AppCompatActivity {
     public Context context;
     public PreferencesStore adConfig;
-    public LoadingBase radioStore;
+    public LoadingBase loadingDialog;
     public NetworkChecker networkHelper;
     public RecyclerView moreAppsList;
     public ImageView shareImage, rateImage;
@@ -83,7 +83,7 @@ public class StartActivity extends AppCompatActivity {
         moreAppsList = (RecyclerView) findViewById(R.id.moreapprec);
         adConfig = new PreferencesStore(context);
         networkHelper = new NetworkChecker(context);
-        radioStore = new LoadingBase(context);
+        loadingDialog = new LoadingBase(context);
         shareImage = findViewById(R.id.imgshare);
         rateImage = findViewById(R.id.imgrate);
         // An empty interstitial id means interstitialAd is never created and stays null, so every
@@ -139,7 +139,7 @@ public class StartActivity extends AppCompatActivity {
         if (networkHelper.isOnline()) {
             // radioList is filled by LoadAppsTask, which binds the list itself once it finishes.
             if (radioList.size() == 0) {
-                radioStore.showLoading();
+                loadingDialog.showLoading();
                 new LoadAppsTask().execute();
             } else {
                 setupAppList();
@@ -313,7 +313,7 @@ public class StartActivity extends AppCompatActivity {
         public void onPostExecute(Void result) {
             // Runs on the UI thread after parsing, so the adapter is bound to the completed list.
             super.onPostExecute(result);
-            radioStore.hideLoading();
+            loadingDialog.hideLoading();
             setupAppList();
         }
     }

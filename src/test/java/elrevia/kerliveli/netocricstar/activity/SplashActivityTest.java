@@ -47,12 +47,12 @@ public class SplashActivityTest {
                 + "'native_id':'n1','display_ad_type':'fb','privacy_link':'p1','fb_inr':'fi','fb_bnr':'fb',"
                 + "'fb_ntv':'fn','fb_vdo':'fv','native_banner_ad':'nb'}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(splash.adHelper.customDialog.isShowing());
+        assertTrue(splash.loadingDialog.customDialog.isShowing());
 
         Intent next = awaitStarted();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertFalse(splash.adHelper.customDialog.isShowing());
+        assertFalse(splash.loadingDialog.customDialog.isShowing());
         // shown, so no longer loaded
         assertFalse(splash.interstitialAd.isAdLoaded());
         assertEquals("pname=elrevia.kerliveli.netocricstar", backend.server.takeRequest().getBody().readUtf8());
