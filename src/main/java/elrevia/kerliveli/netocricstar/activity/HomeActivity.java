@@ -56,10 +56,10 @@ public class HomeActivity extends AppCompatActivity implements
         instance = HomeActivity.this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        TextView toolbarTitle = (TextView) this.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
 
-        liveIndicator = (TextView) this.findViewById(R.id.LiveTXT);
+        liveIndicator = findViewById(R.id.LiveTXT);
         toolbarTitle.setText(R.string.app_name);
 
         toolbar.setTitle("");
@@ -72,10 +72,10 @@ public class HomeActivity extends AppCompatActivity implements
         showFragment(new LivelineFragment(), "LivelineFragment");
 
 //        Bottom Navigation View
-        mBottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        mBottomNavigationView = findViewById(R.id.navigation);
         mBottomNavigationView.setOnNavigationItemSelectedListener(this);
 
-        voiceSwitch = (CheckBox) findViewById(R.id.checkbox);
+        voiceSwitch = findViewById(R.id.checkbox);
 
         fragments.clear();
         fragments.add(new LivelineFragment());
@@ -130,24 +130,20 @@ public class HomeActivity extends AppCompatActivity implements
         String fragmentName;
         switch (menuItem.getItemId()) {
             case R.id.navigation_home:
-                menuItem.getItemId();
                 fragment = new LivelineFragment();
                 fragmentName = "LivelineFragment";
                 break;
             case R.id.navigation_playing11:
-                menuItem.getItemId();
                 fragment = new PlayingXiFragment();
                 fragmentName = "PlayingXiFragment";
                 break;
             case R.id.navigation_upcoming:
-                menuItem.getItemId();
                 fragment = new UpcomingFragment();
                 // The tag is "UpcomingMatchFragment", not the class name, so a lookup by tag has
                 // to use this exact string.
                 fragmentName = "UpcomingMatchFragment";
                 break;
             case R.id.navigation_prediction:
-                menuItem.getItemId();
                 fragment = new PredictionFragment();
                 fragmentName = "PredictionFragment";
                 break;

@@ -79,8 +79,8 @@ public class StartActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        startButton = (Button) findViewById(R.id.start_btn);
-        moreAppsList = (RecyclerView) findViewById(R.id.moreapprec);
+        startButton = findViewById(R.id.start_btn);
+        moreAppsList = findViewById(R.id.moreapprec);
         adConfig = new PreferencesStore(context);
         networkHelper = new NetworkChecker(context);
         loadingDialog = new LoadingBase(context);
@@ -101,7 +101,7 @@ public class StartActivity extends AppCompatActivity {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     // Dismissing a shown interstitial is the normal route to the home screen.
-                    openHomeAfterAd(StartActivity.this);
+                    openHome();
                 }
 
                 // Ad error callback
@@ -110,7 +110,7 @@ public class StartActivity extends AppCompatActivity {
                     // A failed preload before any press stays silent; once the user has pressed
                     // start, the error opens home.
                     if (adRequested) {
-                        openHomeAfterAd(StartActivity.this);
+                        openHome();
                     }
                 }
 
@@ -146,8 +146,7 @@ public class StartActivity extends AppCompatActivity {
             }
             if (!adConfig.getFbNativeId().equalsIgnoreCase("")) {
                 nativeAd = new NativeAd(this, adConfig.getFbNativeId());
-                com.facebook.ads.NativeAdListener nativeAdListener = new StartNativeAdListener(this);
-                nativeAd.setAdListener(nativeAdListener);
+                nativeAd.setAdListener(new StartNativeAdListener(this));
                 nativeAd.loadAd();
             }
         }
@@ -221,7 +220,7 @@ public class StartActivity extends AppCompatActivity {
     public final void showNativeAd(com.facebook.ads.NativeAd nativeAd) {
         // Releases any view registered earlier before registering the new one below.
         nativeAd.unregisterView();
-        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with attachToRoot false and added explicitly, so the RelativeLayout itself is
         // returned for the lookups below.
@@ -263,13 +262,6 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * Static helper so the anonymous listener can reach openHome.
-     */
-    public static void openHomeAfterAd(StartActivity instance) {
-        instance.openHome();
-    }
-
-    /**
      * Reads the saved result from adConfig and turns each entry into a RadioModel appended to
      * radioList.
      */
@@ -298,7 +290,7 @@ public class StartActivity extends AppCompatActivity {
                             radio.setAppLink(jsonObject.get("app_link").toString());
                             radio.setPackageName(jsonObject.get("package_name").toString());
                             radio.setLogo(jsonObject.get("app_logo").toString());
-                            getRadioList(StartActivity.this).add(radio);
+                            radioList.add(radio);
                         }
                     }
                 }
@@ -316,10 +308,6 @@ public class StartActivity extends AppCompatActivity {
             loadingDialog.hideLoading();
             setupAppList();
         }
-    }
-
-    public static ArrayList getRadioList(StartActivity instance) {
-        return instance.radioList;
     }
 
     /**
