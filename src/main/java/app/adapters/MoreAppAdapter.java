@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,9 +66,8 @@ public class MoreAppAdapter extends RecyclerView.Adapter {
 
         public MoreAppViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imgmore);
-            RelativeLayout relmore = (RelativeLayout) itemView.findViewById(R.id.relmore);
-            title = (TextView) itemView.findViewById(R.id.adstitle);
+            image = itemView.findViewById(R.id.imgmore);
+            title = itemView.findViewById(R.id.adstitle);
         }
     }
 

@@ -26,9 +26,7 @@ public class SplashStatusRunnable implements Runnable {
         if (data.response != null && !data.response.equalsIgnoreCase("")) {
 
             try {
-                String xmlRecords = data.response;
-
-                JSONTokener source = new JSONTokener(xmlRecords);
+                JSONTokener source = new JSONTokener(data.response);
                 JSONObject parser = new JSONObject(source);
 
                 // Only "True", ignoring case, advances; any other status or a parse error leaves

@@ -31,7 +31,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View mView = parent.getChildAt(i);
 
             // Each divider starts below a child's bottom margin and is one intrinsic height tall,
-            // including under the last child. Children need RecyclerView.p params or this cast
+            // including under the last child. Children need RecyclerView.LayoutParams or this cast
             // fails.
             int top = mView.getBottom() + ((RecyclerView.LayoutParams) mView.getLayoutParams()).bottomMargin;
             int bottom = top + this.divider.getIntrinsicHeight();

@@ -157,17 +157,15 @@ public class LivelineFragment extends BaseNetworkFragment {
                             currentRunText = "6 run";
                         }
 
-                        TextToSpeech tts = textToSpeech;
-
                         // A bare digit from 0 to 6 is spoken with " run" appended; for example,
                         // "4" becomes "4 run".
                         if (currentRunText.equalsIgnoreCase("0") || currentRunText.equalsIgnoreCase("1") ||
                                 currentRunText.equalsIgnoreCase("2") || currentRunText.equalsIgnoreCase("3")
                                 || currentRunText.equalsIgnoreCase("4") || currentRunText.equalsIgnoreCase("5")
                                 || currentRunText.equalsIgnoreCase("6")) {
-                            tts.speak(currentRunText + " run", TextToSpeech.QUEUE_FLUSH, null);
+                            textToSpeech.speak(currentRunText + " run", TextToSpeech.QUEUE_FLUSH, null);
                         } else {
-                            tts.speak("" + currentRunText, TextToSpeech.QUEUE_FLUSH, null);
+                            textToSpeech.speak("" + currentRunText, TextToSpeech.QUEUE_FLUSH, null);
                         }
                     }
                 } catch (Exception e) {
@@ -343,10 +341,8 @@ public class LivelineFragment extends BaseNetworkFragment {
                 (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = false;
-        isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return isConnected;
     }
 
     /**
@@ -638,7 +634,6 @@ public class LivelineFragment extends BaseNetworkFragment {
             public void onFailure(Call<ArrayList<GetLiveLinePojo>> call, Throwable t) {
                 // A failed request only ends the spinner; the views keep the last data.
                 stopRefresh(refreshLayout);
-                String result = "" + t.getMessage();
             }
         });
     }

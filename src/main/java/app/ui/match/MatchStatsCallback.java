@@ -33,8 +33,7 @@ public class MatchStatsCallback implements Callback<MatchStatsModel> {
 
                 if (response.body().getData().size() > 0) {
 
-                   this.fragment.headerText.setText(
-                           ((MatchStatsModel.Entry) response.body().getData().get(0)).getTitle());
+                   this.fragment.headerText.setText(response.body().getData().get(0).getTitle());
                    this.fragment.statsEntries.add(response.body().getData().get(0));
                    this.fragment.bindStats();
                 }

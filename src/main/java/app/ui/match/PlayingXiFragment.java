@@ -196,16 +196,14 @@ public class PlayingXiFragment extends BaseNetworkFragment {
                                                 (TeamAFragment) PlayingXiFragment.this.
                                                         pagerAdapter.getItem(0);
 
-                                        final ArrayList<GetAllPlayersPojo.Playerslist> list1 = teamAPlayers;
                                         teamAFragment.adapter = new PlayerAdapter(teamAFragment.
-                                                getActivity(), list1);
+                                                getActivity(), teamAPlayers);
                                         // Each page gets a new PlayerAdapter over the fresh list,
                                         // replacing any earlier adapter.
                                         teamAFragment.recyclerView.setAdapter(teamAFragment.adapter);
 
-                                        final ArrayList<GetAllPlayersPojo.Playerslist> list2 = teamBPlayers;
                                         teamBFragment.adapter = new PlayerAdapter(teamBFragment.
-                                                getActivity(), list2);
+                                                getActivity(), teamBPlayers);
                                         teamBFragment.recyclerView.setAdapter(teamBFragment.adapter);
 
                                     }

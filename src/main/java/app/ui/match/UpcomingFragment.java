@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import app.ads2.BannerAdHelper;
 import app.ads2.NetworkChecker;
 import app.adapters.UpcomingMatchAdapter;
-import app.api.MatchApi;
 import elrevia.kerliveli.netocricstar.R;
 import elrevia.kerliveli.netocricstar.model.newclasss.GetUpcomingMatchesPojo;
 
@@ -52,12 +51,12 @@ public class UpcomingFragment extends BaseNetworkFragment {
         // the container itself.
         View rootView = inflater.inflate(R.layout.upcoming_match_fragment, container, false);
         activityContext = getActivity();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerUpcoming);
+        recyclerView = rootView.findViewById(R.id.recyclerUpcoming);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new NoOpItemDecoration(this, getActivity(), LinearLayoutManager.VERTICAL));
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
         // FragmentRefreshListener receives this fragment so that a pull can start a new load.
         swipeRefresh.setOnRefreshListener(new FragmentRefreshListener(this));
         swipeRefresh.setColorSchemeResources(
@@ -116,11 +115,7 @@ public class UpcomingFragment extends BaseNetworkFragment {
                 swipeRefresh.setRefreshing(true);
             }
             // A new service is built on every load, using the Base_Url string resource.
-            MatchApi cr = createService(getString(R.string.Base_Url));
-
-            retrofit2.Call<GetUpcomingMatchesPojo> data = cr.getUpcomingMatches();
-
-            data.enqueue(new retrofit2.Callback<GetUpcomingMatchesPojo>() {
+            createService(getString(R.string.Base_Url)).getUpcomingMatches().enqueue(new retrofit2.Callback<GetUpcomingMatchesPojo>() {
                 @Override
                 public void onResponse(retrofit2.Call<GetUpcomingMatchesPojo> call, retrofit2.Response<GetUpcomingMatchesPojo> response) {
                     try {
@@ -147,10 +142,6 @@ public class UpcomingFragment extends BaseNetworkFragment {
                                     s.setImageUrl(response.body().getAllMatch().get(i).getImageUrl());
                                     matches.add(s);
                                 }
-
-                                int c = matches.size();
-
-                                String size = "" + c;
                                 // A new adapter on each load, so the previous list is dropped
                                 // rather than merged.
                                 matchAdapter = new UpcomingMatchAdapter(getActivity(), matches);
