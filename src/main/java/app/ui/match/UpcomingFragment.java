@@ -125,11 +125,11 @@ public class UpcomingFragment extends BaseNetworkFragment {
                             // Each load builds a fresh list and copies the nine displayed fields
                             // of every match into a new AllMatch.
                             matches = new ArrayList<>();
-                            int sizA = response.body().getAllMatch().size();
+                            int size = response.body().getAllMatch().size();
                             // With an empty list, the current adapter and its rows are left
                             // unchanged; the spinner is stopped either way.
-                            if (sizA > 0) {
-                                for (int i = 0; i < sizA; i++) {
+                            if (size > 0) {
+                                for (int i = 0; i < size; i++) {
                                     GetUpcomingMatchesPojo.AllMatch s = new GetUpcomingMatchesPojo.AllMatch();
                                     s.setTitle(response.body().getAllMatch().get(i).getTitle());
                                     s.setMatchtime(response.body().getAllMatch().get(i).getMatchtime());
